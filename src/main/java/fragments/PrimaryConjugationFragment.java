@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import adapters.ConjugationAdapter;
 import model.ConjugationItem;
 import app.verbs.DesCrypto;
-import app.verbs.VerbDatabase;
+import app.verbs.DatabaseHelper;
 
 /**
  * Shows six tense sections for one verb, each loaded from the conjugation table by a one-letter
@@ -37,7 +37,7 @@ public class PrimaryConjugationFragment extends Fragment {
     ArrayList items;
 
     /**
-     * The "section_ID" key must match the key v0 reads into verbId. Exceptions while building the
+     * The "section_ID" key must match the key onCreate reads into verbId. Exceptions while building the
      * arguments are ignored, and the fragment is still returned.
      */
     public static PrimaryConjugationFragment newInstance(int sectionNumber) {
@@ -48,7 +48,7 @@ public class PrimaryConjugationFragment extends Fragment {
         try {
             args = new Bundle();
             args.putInt("section_ID", sectionNumber);
-            fragment.D1(args);
+            fragment.setArguments(args);
         } catch (Exception e) {
         }
         return fragment;
@@ -62,9 +62,9 @@ public class PrimaryConjugationFragment extends Fragment {
         Cursor rs;
         try {
             // Create a SQL statement to read verb from the database
-            VerbDatabase verbDB;
-            verbDB = VerbDatabase.getInstance();
-            SQLiteDatabase sqldb = verbDB.getDatabase(v());
+            DatabaseHelper verbDB;
+            verbDB = DatabaseHelper.getInstance();
+            SQLiteDatabase sqldb = verbDB.getDatabase(getContext());
 
             String statement = "SELECT verb, type  FROM  conjugation where verbid = " + verbId + " and type =  '" + type + "'";
 
@@ -104,11 +104,11 @@ public class PrimaryConjugationFragment extends Fragment {
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         try {
             items = new ArrayList<ConjugationItem>();
-            adapter = new ConjugationAdapter(p(), R.layout.conjugation_row, items);
+            adapter = new ConjugationAdapter(getActivity(), R.layout.conjugation_row, items);
             listView.setAdapter(adapter);
             // The type letters are not in display order: A, D, B, E, C, F give present, present
             // perfect, imperfect, past perfect, future, future perfect. The call order decides the
@@ -128,9 +128,9 @@ public class PrimaryConjugationFragment extends Fragment {
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
-        Bundle bundle = t();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             verbId = bundle.getInt("section_ID");
         }
@@ -140,7 +140,7 @@ public class PrimaryConjugationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the dark or light layout depending on the theme preference
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(p());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String theme = prefs.getString("theme_preference_updated", "1");
         View rootView;
         // Only "2" gives the dark layout; anything else, including the default "1", gives the

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import adapters.ConjugationAdapter;
 import model.ConjugationItem;
 import app.verbs.DesCrypto;
-import app.verbs.VerbDatabase;
+import app.verbs.DatabaseHelper;
 
 /**
  * Shows two tense sections for one verb: type "L" under the present title and type "N" under the
@@ -38,7 +38,7 @@ public class SecondaryConjugationFragment extends Fragment {
     private ProgressBar progressBar;
 
     /**
-     * The "section_ID" key must match the key v0 reads into verbId. Any exception while building
+     * The "section_ID" key must match the key onCreate reads into verbId. Any exception while building
      * the arguments is ignored, and the fragment is returned anyway.
      */
     public static SecondaryConjugationFragment newInstance(int sectionNumber) {
@@ -49,7 +49,7 @@ public class SecondaryConjugationFragment extends Fragment {
         try {
             args = new Bundle();
             args.putInt("section_ID", sectionNumber);
-            fragment.D1(args);
+            fragment.setArguments(args);
         } catch (Exception e) {
         }
         return fragment;
@@ -63,9 +63,9 @@ public class SecondaryConjugationFragment extends Fragment {
         Cursor rs;
         try {
             // Create a SQL statement to read verb from the database
-            VerbDatabase verbDB;
-            verbDB = VerbDatabase.getInstance();
-            SQLiteDatabase sqldb = verbDB.getDatabase(v());
+            DatabaseHelper verbDB;
+            verbDB = DatabaseHelper.getInstance();
+            SQLiteDatabase sqldb = verbDB.getDatabase(getContext());
 
             String statement = "SELECT verb, type  FROM  conjugation where verbid = " + verbId + " and type =  '" + type + "'";
 
@@ -106,11 +106,11 @@ public class SecondaryConjugationFragment extends Fragment {
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         try {
             items = new ArrayList<ConjugationItem>();
-            adapter = new ConjugationAdapter(p(), R.layout.conjugation_row, items);
+            adapter = new ConjugationAdapter(getActivity(), R.layout.conjugation_row, items);
             // listView and progressBar are assigned in onCreateView. If either is null, the
             // exception is caught below and nothing loads.
             listView.setAdapter(adapter);
@@ -124,9 +124,9 @@ public class SecondaryConjugationFragment extends Fragment {
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
-        Bundle bundle = t();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             verbId = bundle.getInt("section_ID");
         }
@@ -136,7 +136,7 @@ public class SecondaryConjugationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the dark or light layout depending on the theme preference
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(p());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String theme = prefs.getString("theme_preference_updated", "1");
         View rootView;
         // "2" selects the dark layout. Any other value, including the default "1", selects the

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import adapters.ConjugationAdapter;
 import model.ConjugationItem;
 import app.verbs.DesCrypto;
-import app.verbs.VerbDatabase;
+import app.verbs.DatabaseHelper;
 
 /**
  * Shows six tense sections for one verb. Unlike its siblings, it reads verbId and loads everything
@@ -37,7 +37,7 @@ public class TertiaryConjugationFragment extends Fragment {
     ArrayList items;
 
     /**
-     * The "section_ID" key must match the key read from t() in onCreateView. Exceptions while
+     * The "section_ID" key must match the key read from getArguments() in onCreateView. Exceptions while
      * building the arguments are swallowed.
      */
     public static TertiaryConjugationFragment newInstance(int sectionNumber) {
@@ -48,7 +48,7 @@ public class TertiaryConjugationFragment extends Fragment {
         try {
             args = new Bundle();
             args.putInt("section_ID", sectionNumber);
-            fragment.D1(args);
+            fragment.setArguments(args);
         } catch (Exception e) {
         }
         return fragment;
@@ -62,9 +62,9 @@ public class TertiaryConjugationFragment extends Fragment {
         Cursor rs;
         try {
             // Create a SQL statement to read verb from the database
-            VerbDatabase verbDB;
-            verbDB = VerbDatabase.getInstance();
-            SQLiteDatabase sqldb = verbDB.getDatabase(v());
+            DatabaseHelper verbDB;
+            verbDB = DatabaseHelper.getInstance();
+            SQLiteDatabase sqldb = verbDB.getDatabase(getContext());
 
             String statement = "SELECT verb, type  FROM  conjugation where verbid = " + verbId + " and type =  '" + type + "'";
 
@@ -107,8 +107,8 @@ public class TertiaryConjugationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the dark or light layout depending on the theme preference
         View rootView;
-        Bundle page = t();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(p());
+        Bundle page = getArguments();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String theme = prefs.getString("theme_preference_updated", "1");
 
         // The dark layout is used only for "2"; the default "1" and any other value use the light
@@ -120,14 +120,14 @@ public class TertiaryConjugationFragment extends Fragment {
 
         //Catch Possible Exceptions
         try {
-            // This read comes first in the try. If t() returns null, the exception also skips
+            // This read comes first in the try. If getArguments() returns null, the exception also skips
             // finding the views, so progressBar and listView stay unset.
             verbId = page.getInt("section_ID");
             progressBar = rootView.findViewById(R.id.progress);
             progressBar.setVisibility(View.VISIBLE);
             listView = rootView.findViewById(R.id.list);
             items = new ArrayList<ConjugationItem>();
-            adapter = new ConjugationAdapter(p(), R.layout.conjugation_row, items);
+            adapter = new ConjugationAdapter(getActivity(), R.layout.conjugation_row, items);
             listView.setAdapter(adapter);
             // Type letters differ from display order: G, H, J, K, I, M. The call order sets the
             // section order.

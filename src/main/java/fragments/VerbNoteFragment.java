@@ -15,10 +15,10 @@ import androidx.preference.PreferenceManager;
 
 import com.bratedex.app.verb.German.R;
 
-import utils.NoteStore;
+import app.verbs.VerbDatabase;
 
 /**
- * Edits the note for one item and saves it through NoteStore when L0 runs or the clear button is
+ * Edits the note for one item and saves it through VerbDatabase.setNote when onPause runs or the clear button is
  * pressed.
  */
 public class VerbNoteFragment extends Fragment {
@@ -35,20 +35,20 @@ public class VerbNoteFragment extends Fragment {
 
         //Catch Possible Exception
         try {
-            // The keys "ITEM_ID" and "ITEM_NOTE" must match the keys v0 reads. Any exception here
+            // The keys "ITEM_ID" and "ITEM_NOTE" must match the keys onCreate reads. Any exception here
             // is ignored, and the fragment is returned without further handling.
             args = new Bundle();
             args.putInt("ITEM_ID", id);
             args.putString("ITEM_NOTE", note);
-            fragment.D1(args);
+            fragment.setArguments(args);
         } catch (Exception e) {
         }
         return fragment;
     }
 
     @Override
-    public void L0(){
-        super.L0();
+    public void onPause(){
+        super.onPause();
 
         String message = noteInput.getText().toString();
 
@@ -62,13 +62,13 @@ public class VerbNoteFragment extends Fragment {
     }
 
     public void updateNote(int itemId, boolean noted, String note) {
-        NoteStore.setNote(itemId,noted,note,v());
+        VerbDatabase.setNote(itemId,noted,note,getContext());
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
-        Bundle bundle = t();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             itemId = bundle.getInt("ITEM_ID");
             note = bundle.getString("ITEM_NOTE");
@@ -81,7 +81,7 @@ public class VerbNoteFragment extends Fragment {
         // Inflate the dark or light layout depending on the theme preference
         View rootView;
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(p());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String theme = prefs.getString("theme_preference_updated", "1");
         if (theme.equals("2"))
             rootView = inflater.inflate(R.layout.save_note_dark, container, false);
@@ -109,7 +109,7 @@ public class VerbNoteFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         // setText("") also fires the watcher, which hides the button. The empty
-                        // note is saved immediately rather than waiting for L0.
+                        // note is saved immediately rather than waiting for onPause.
                         noteInput.setText("");
                         updateNote(itemId, false, "");
                     }

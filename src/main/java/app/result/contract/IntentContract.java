@@ -1,7 +1,7 @@
 package app.result.contract;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,13 +13,13 @@ import androidx.activity.result.ActivityResult;
  */
 public final class IntentContract extends ResultContract {
 
-    public static final Companion COMPANION = new Companion((ConstructorMarker) null);
+    public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -33,8 +33,8 @@ public final class IntentContract extends ResultContract {
      * The intent is passed through unchanged; only null arguments are rejected.
      */
     public Intent createIntent(Context context, Intent intent) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(intent, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "input");
         return intent;
     }
 

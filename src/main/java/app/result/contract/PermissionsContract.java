@@ -1,36 +1,36 @@
 package app.result.contract;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.Ranges;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import tuples.Pairs;
-import tuples.ValuePair;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import collections.ArrayUtils;
-import collections.IterableUtils;
-import collections.MapUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class PermissionsContract extends ResultContract {
 
-    public static final Companion COMPANION = new Companion((ConstructorMarker) null);
+    public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -38,9 +38,9 @@ public final class PermissionsContract extends ResultContract {
          * Packs the permission names into a REQUEST_PERMISSIONS intent.
          */
         public final Intent buildIntent(String[] input) {
-            NullChecks.checkParameter(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-            NullChecks.checkExpression(putExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+            Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
             return putExtra;
         }
     }
@@ -56,8 +56,8 @@ public final class PermissionsContract extends ResultContract {
     }
 
     public Intent createIntent(Context context, String[] input) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         return COMPANION.buildIntent(input);
     }
 
@@ -68,21 +68,21 @@ public final class PermissionsContract extends ResultContract {
     @Override
     public Map parseResult(int resultCode, Intent intent) {
         if (resultCode != -1) {
-            return MapUtils.emptyMap();
+            return MapsKt.emptyMap();
         }
         if (intent == null) {
-            return MapUtils.emptyMap();
+            return MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
         if (intArrayExtra == null || stringArrayExtra == null) {
-            return MapUtils.emptyMap();
+            return MapsKt.emptyMap();
         }
         Collection arrayList = new ArrayList(intArrayExtra.length);
         for (int grantResult : intArrayExtra) {
             arrayList.add(Boolean.valueOf(grantResult == 0));
         }
-        return MapUtils.toMap(IterableUtils.zip(ArrayUtils.asIterable(stringArrayExtra), (Iterable) arrayList));
+        return MapsKt.toMap(CollectionsKt.zip(ArraysKt.asIterable(stringArrayExtra), (Iterable) arrayList));
     }
 
     /**
@@ -90,23 +90,23 @@ public final class PermissionsContract extends ResultContract {
      * forces a real request. Otherwise every permission maps to true without launching.
      */
     public SynchronousResult getSynchronousResult(Context context, String[] input) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         if (input.length == 0) {
-            return new SynchronousResult(MapUtils.emptyMap());
+            return new SynchronousResult(MapsKt.emptyMap());
         }
         for (String permission : input) {
-            if (a_2.a(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 return null;
             }
         }
         int length = input.length;
         // Capacity is never below 16. LinkedHashMap keeps the input order, and duplicate names
         // collapse to one key.
-        Map linkedHashMap = new LinkedHashMap(Ranges.atLeast(MapUtils.capacityFor(length), 16));
+        Map linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(length), 16));
         for (String permission : input) {
-            ValuePair pair = Pairs.of(permission, Boolean.TRUE);
-            linkedHashMap.put(pair.first(), pair.second());
+            Pair pair = TuplesKt.to(permission, Boolean.TRUE);
+            linkedHashMap.put(pair.getFirst(), pair.getSecond());
         }
         return new SynchronousResult(linkedHashMap);
     }

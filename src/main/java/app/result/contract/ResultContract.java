@@ -1,6 +1,6 @@
 package app.result.contract;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +16,7 @@ public abstract class ResultContract {
      * Returning null means no immediate result, so the caller must launch the intent.
      */
     public SynchronousResult getSynchronousResult(Context context, Object input) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import fragments.ImperfectConjugationFragment;
 import fragments.PrimaryConjugationFragment;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Five fixed pages, each created once and cached. getCount follows titles, so titles longer than
  * five make getItem return null.
  */
-public class TabPagerAdapter extends M_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     ArrayList titles;
     ArrayList tags;
     int mode;

@@ -79,7 +79,7 @@ public class WordCursorAdapter extends CursorAdapter {
         Intent intent = new Intent("BROADCAST_COLOR");
         intent.putExtra("_slangid", "XXX");
         LocalBroadcastManager.getInstance(context)
-                .d(intent);
+                .sendBroadcast(intent);
     }
 
     @Override

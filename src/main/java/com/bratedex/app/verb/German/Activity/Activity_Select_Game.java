@@ -771,7 +771,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 
 	    String query = "SELECT _id, " + this.language + ", " + "german" + " ,flag, isremember" + " FROM " + "verb";
 	    if (group > 0) {
-		    query = query + " where ( _id >= "+qLimit1+") AND   ( _id <= "+(qLimit2+1) + ")  order by _id ASC " ;
+		    query = query + " where ( _id >= "+qLimit1+") AND   ( _id <= "+qLimit2 + ")  order by _id ASC " ;
 	    }else{
 		   // For the bookmark list only verbs with flag = 1 are loaded, and the practice toggle is
 		   // hidden.

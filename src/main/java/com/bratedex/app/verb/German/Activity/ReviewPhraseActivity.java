@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import base.BaseActivity;
 
-import models.VerbItem;
+import model.VerbItem;
 
 import app.verb.ui.ReviewListAdapter;
 
@@ -154,7 +154,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 
 							verbItem.setId(id);
 							verbItem.setGerman(cursor.getString(cursor.getColumnIndex("german")));
-							verbItem.setMeaning(cursor.getString(cursor.getColumnIndex(languageColumn)));
+							verbItem.setEnglish(cursor.getString(cursor.getColumnIndex(languageColumn)));
 							if(flag == 1) {
 								verbItem.setFlag(1);
 							} else {
@@ -417,7 +417,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 						speaker.show(arg1, ((VerbItem) items.get(position)).getGerman().replace("\u00A0", " "));
 
 					} else {
-						speaker.show(arg1, ((VerbItem) items.get(position)).getMeaning().replace("\u00A0", " "));
+						speaker.show(arg1, ((VerbItem) items.get(position)).getEnglish().replace("\u00A0", " "));
 					}
 				}
 			}

@@ -57,9 +57,9 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
         // default action.
         SettingsFragment f = new SettingsFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.p(R.id.settings, f);
-        ft.f(null);
-        ft.h();
+        ft.replace(R.id.settings, f);
+        ft.addToBackStack(null);
+        ft.commit();
 
         return true;
     }
@@ -100,8 +100,8 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             }
 
             FragmentTransaction data =getSupportFragmentManager().beginTransaction();
-            data.q(R.id.settings, fragment, SettingsFragment.PREFERENCE_FRAGMENT_TAG);
-            data.h();
+            data.replace(R.id.settings, fragment, SettingsFragment.PREFERENCE_FRAGMENT_TAG);
+            data.commit();
         }
     }
 
@@ -128,12 +128,12 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
 
         /**
          * The default "1" matches the default used when
-         * "notification_preference_updated_frequency" is read in p0.
+         * "notification_preference_updated_frequency" is read in onActivityCreated.
          */
         String selectedFrequency="1";
 
         /**
-         * Placeholder values only; p0 overwrites them from "pref_alarm_time", whose default is
+         * Placeholder values only; onActivityCreated overwrites them from "pref_alarm_time", whose default is
          * "08:00".
          */
         int alarmHour=7;
@@ -155,30 +155,30 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                             sharedPreferences.edit().putString(key,key);
                             sharedPreferences.edit().commit();
 
-                            pref.w0(listPref.P0());
+                            pref.setSummary(listPref.getValue());
 
                             // restart with new language
                             restartApp();
                         }else if(key.equals("soft_preference_updated")){
                             // Only "0" and "1" have labels; any other value leaves the summary
                             // unchanged.
-                            String valueString=listPref.P0();
+                            String valueString=listPref.getValue();
                             if(valueString.equals("0")){
-                                pref.w0("German");
+                                pref.setSummary("German");
 
                             }else if(valueString.equals("1")){
-                                pref.w0("Translate");
+                                pref.setSummary("Translate");
 
                             }
 
                         }else if(key.equals("notification_preference_updated_frequency")){
-                            String valueString=listPref.P0();
+                            String valueString=listPref.getValue();
                             selectedFrequency=valueString;
                             // Finds the index of the chosen value in frequencyValues, which is
                             // parallel to frequencyEntries. With no match the index is clamped to
                             // the last entry, e.g. 3 values and no match gives 3, then 2.
                             int idx = 0;
-                            while (idx<frequencyValues.length && !frequencyValues[idx].equals(listPref.P0())) {
+                            while (idx<frequencyValues.length && !frequencyValues[idx].equals(listPref.getValue())) {
                                 idx++;
                             }
 
@@ -188,7 +188,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                             // The catch covers an entries array shorter than the values array, or
                             // an empty one where the index becomes -1.
                             try {
-                                pref.w0(frequencyEntries[idx]);
+                                pref.setSummary(frequencyEntries[idx]);
 
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -205,7 +205,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                             // Same lookup and clamp as for frequency, over the parallel
                             // notificationValues/notificationEntries arrays.
                             int idx = 0;
-                            while (idx<notificationValues.length && !notificationValues[idx].equals(listPref.P0())) {
+                            while (idx<notificationValues.length && !notificationValues[idx].equals(listPref.getValue())) {
                                 idx++;
                             }
 
@@ -213,7 +213,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                                 idx = idx - 1;
                             }
                             try {
-                                pref.w0(notificationEntries[idx]);
+                                pref.setSummary(notificationEntries[idx]);
 
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -223,8 +223,8 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                     }else if (pref instanceof SwitchPreference) {
                         SwitchPreference switchPref = (SwitchPreference) pref;
                         // The key "pref_enable_alrarm" must match, spelling included, the key read
-                        // back in p0.
-                        if (switchPref.F0()) {
+                        // back in onActivityCreated.
+                        if (switchPref.isChecked()) {
                             alarmEnabled=true;
                             PrefsHelper.putBoolean(appContext,"pref_enable_alrarm",alarmEnabled);
 
@@ -303,7 +303,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ConsentInformation.getInstance(p().getApplicationContext()).o();
+                            ConsentInformation.getInstance(getActivity().getApplicationContext()).o();
                             try {
                                 // Guarded and wrapped because dismissing a dialog whose window is
                                 // already gone, e.g. after the activity ended, can throw.
@@ -371,14 +371,14 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
         }
 
         @Override
-        public void v0(Bundle savedInstanceState) {
-            super.v0(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
-        public void p0(Bundle s) {
-            super.p0(s);
-            Q1(R.xml.preferences);
+        public void onActivityCreated(Bundle s) {
+            super.onActivityCreated(s);
+            addPreferencesFromResource(R.xml.preferences);
 
 
             frequencyValues = getResources().getStringArray(R.array.frequency_values);
@@ -387,9 +387,9 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             notificationValues=getResources().getStringArray(R.array.notification_values);
             notificationEntries= getResources().getStringArray(R.array.notification_types);
 
-            sharedPreferences = U1().l();
+            sharedPreferences = getPreferenceManager().getSharedPreferences();
 
-            activity = p();
+            activity = getActivity();
 
             englishPhrasePrefs=activity.getSharedPreferences("pref_englishphrase",0);
 
@@ -411,7 +411,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                 idx = idx - 1;
             }
             try {
-                gLPreference.w0(getResources().getStringArray(R.array.languages)[idx]);
+                gLPreference.setSummary(getResources().getStringArray(R.array.languages)[idx]);
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -430,7 +430,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                 idx = idx - 1;
             }
             try {
-                softPreference.w0(getResources().getStringArray(R.array.softs)[idx]);
+                softPreference.setSummary(getResources().getStringArray(R.array.softs)[idx]);
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -451,7 +451,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                 idxTheme = idxTheme - 1;
             }
             try {
-                themePreference.w0(getResources().getStringArray(R.array.themes)[idxTheme]);
+                themePreference.setSummary(getResources().getStringArray(R.array.themes)[idxTheme]);
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -469,7 +469,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                 idxNotification = idxNotification - 1;
             }
             try {
-                notificationPreference.w0(notificationEntries[idxNotification]);
+                notificationPreference.setSummary(notificationEntries[idxNotification]);
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -487,7 +487,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                 idxFrequency = idxFrequency - 1;
             }
             try {
-                frequencyPreference.w0(frequencyEntries[idxFrequency]);
+                frequencyPreference.setSummary(frequencyEntries[idxFrequency]);
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -499,11 +499,11 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
 
             alarmSwitchPreference = ((SwitchPreference) findPreference("isEnableAlarm"));
 
-            alarmEnabled=alarmSwitchPreference.F0();
+            alarmEnabled=alarmSwitchPreference.isChecked();
             // Defaults to true when never saved, so the alarm counts as on at first run. The
             // stored value wins over the switch's own state.
             alarmEnabled= PrefsHelper.getBoolean2(activity,"pref_enable_alrarm",true);
-            alarmSwitchPreference.G0(alarmEnabled);
+            alarmSwitchPreference.setChecked(alarmEnabled);
 
             // The stored value must hold ':' with an integer on each side, e.g. "8:0" gives 8 and
             // 0. Otherwise parsing throws here, outside any try.
@@ -542,7 +542,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
 
 
         /**
-         * Required override left empty; all setup is done in p0.
+         * Required override left empty; all setup is done in onActivityCreated.
          */
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -555,7 +555,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
         private void updateSummary(String key, String value){
             Preference p = findPreference(key);
             if(p!=null) {
-                p.w0(value);
+                p.setSummary(value);
             }
         }
 
@@ -568,14 +568,14 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
         private void restartApp(){
             try{
 
-                SharedPreferences languagePrefs= PreferenceManager.getDefaultSharedPreferences(p());
+                SharedPreferences languagePrefs= PreferenceManager.getDefaultSharedPreferences(getActivity());
                 String language_string= languagePrefs.getString("language_preference","English");
-                LocaleHelper.updateResources(p(), LocaleHelper.getLanguageCode(language_string));
+                LocaleHelper.updateResources(getActivity(), LocaleHelper.getLanguageCode(language_string));
 
-                AlarmManager  mgr = (AlarmManager)p().getSystemService(Context.ALARM_SERVICE);
+                AlarmManager  mgr = (AlarmManager)getActivity().getSystemService(Context.ALARM_SERVICE);
 
-                Intent i = p().getBaseContext().getPackageManager()
-                        .getLaunchIntentForPackage(p().getBaseContext().getPackageName());
+                Intent i = getActivity().getBaseContext().getPackageManager()
+                        .getLaunchIntentForPackage(getActivity().getBaseContext().getPackageName());
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 System.exit(0);

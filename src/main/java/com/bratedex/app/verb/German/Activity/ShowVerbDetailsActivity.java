@@ -56,17 +56,17 @@ public class ShowVerbDetailsActivity extends BaseActivity implements View.OnClic
     Handler handler;
     TabPagerAdapter pagerAdapter;
     /**
-     * Set by onAdShown, cleared by onAdFailed. While set, the back button only hides the keyboard
-     * and clears it; the next press finishes.
+     * Set by onKeyboardShown, cleared by onKeyboardHidden. While set, the back button only hides the
+     * keyboard and clears it; the next press finishes.
      */
     boolean adShown=false;
 
     BottomNavigationView bottomNavigation;
 
     @Override
-    protected void onAdShown() {
-        super.onAdShown();
-        // The banner is hidden while the other ad is shown, and made visible again if it fails.
+    protected void onKeyboardShown() {
+        super.onKeyboardShown();
+        // The banner is hidden while the soft keyboard is up, and shown again once it is hidden.
         AdView adWebView=findViewById(R.id.show_details_ad_view);
         if(adWebView!=null) {
             adWebView.setVisibility(View.GONE);
@@ -75,8 +75,8 @@ public class ShowVerbDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onAdFailed(int errorCode) { //some problem
-        super.onAdFailed(errorCode);
+    protected void onKeyboardHidden(int errorCode) {
+        super.onKeyboardHidden(errorCode);
         AdView adWebView=findViewById(R.id.show_details_ad_view);
         if(adWebView!=null) {
             adWebView.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class ShowVerbDetailsActivity extends BaseActivity implements View.OnClic
 
         loadBannerAd();
 
-        loadInterstitialAd();
+        setUpKeyboardListener();
 
         PrefsHelper.getInt2(context,"pref_display_type_deverb",2);
 
@@ -235,21 +235,21 @@ public class ShowVerbDetailsActivity extends BaseActivity implements View.OnClic
 
         // The buttons start from the stored state so the first tap toggles correctly.
         VerbState verbState = VerbDatabase.getVerbState(verbId, context);
-        if(verbState.isBookmarked()) {
+        if(verbState.getFlagged()) {
             bookmarkButton.setImageResource(R.drawable.ic_bookmarked);
             bookmarked = true;
         }else{
             bookmarkButton.setImageResource(R.drawable.ic_appstate_not_bookmarked);
             bookmarked = false;
         }
-        if(verbState.hasNote()) {
+        if(verbState.getHasNote()) {
             hasNote=true;
             lastPageButton.setImageResource(R.drawable.ic_appstate_last_page);
         }else{
             hasNote=false;
             lastPageButton.setImageResource(R.drawable.ic_appstate_last_page);
         }
-        if(verbState.isStudied()){
+        if(verbState.getRemember()){
             studiedButton.setImageResource(R.drawable.ic_appstate_studied);
             studied=true;
         }else{
@@ -269,7 +269,7 @@ public class ShowVerbDetailsActivity extends BaseActivity implements View.OnClic
         tabValues.add("");
         tabValues.add("");
         tabValues.add("");
-        tabValues.add(verbState.getDefinition());
+        tabValues.add(verbState.getNote());
 
 
 

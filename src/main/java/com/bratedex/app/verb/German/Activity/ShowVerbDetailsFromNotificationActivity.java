@@ -129,8 +129,8 @@ public class ShowVerbDetailsFromNotificationActivity extends BaseActivity implem
         progressBar = findViewById(R.id.progressBar);
         context = this;
 
-        setUpAds();
-        setUpBanner();
+        initAds();
+        loadBannerAd();
         setUpKeyboardListener();
 
         prevButton = findViewById(R.id.ib_back_note);

@@ -65,7 +65,7 @@ public class YourWordActivity
     ArrayList words;
 
     protected void attachBaseContext(Context c) {
-        super.attachBaseContext(LocaleHelper.onAttach(c));
+        super.attachBaseContext(LocaleHelper.getLocalizedContext(c));
     }
 
     /**

@@ -1,0 +1,31 @@
+// Stand-in for the ads SDK's banner view (no network): once a request is loaded it shows a plain
+// grey box with the word "Ad".
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import B0.g_2;
+
+public class AdView extends TextView {
+    g_2 request;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(g_2 request) {
+        this.request = request;
+        setBackgroundColor(Color.LTGRAY);
+        setTextColor(Color.DKGRAY);
+        setGravity(Gravity.CENTER);
+        setText("Ad");
+    }
+}
