@@ -1,6 +1,8 @@
 package com.bratedex.app.verb.German;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import java.io.File;
 import app.verbs.AppUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +48,8 @@ public class AppStartTest extends Support {
         assertEquals("Sein", ((TextView) list.getChildAt(0).findViewById(R.id.wordText)).getText().toString());
         assertEquals("Être", ((TextView) list.getChildAt(0).findViewById(R.id.meaningText)).getText().toString());
         assertEquals(R.drawable.flag_off, shadowOf(((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.flagIcon)).getDrawable()).getCreatedFromResId());
+        // The daily verb alarm is on by default, so the start schedules it.
+        assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
     }
 
     @Test
