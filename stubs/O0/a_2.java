@@ -11,20 +11,13 @@ import B0.k_2;
 import B0.l_2;
 
 public class a_2 {
-    final String adUnitId;
-    final g_2 request;
     k_2 callback;
-
-    a_2(String adUnitId, g_2 request) {
-        this.adUnitId = adUnitId;
-        this.request = request;
-    }
 
     public static void b(Context context, String adUnitId, g_2 request, b_2 loadCallback) {
         if (adUnitId == null || adUnitId.isEmpty()) {
             loadCallback.a(new l_2(1, "No ad unit id"));
         } else {
-            loadCallback.b(new a_2(adUnitId, request));
+            loadCallback.b(new a_2());
         }
     }
 

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import B0.g_2;
 
 public class AdView extends TextView {
-    g_2 request;
-
     public AdView(Context context) {
         super(context);
     }
@@ -22,7 +20,6 @@ public class AdView extends TextView {
     }
 
     public void loadAd(g_2 request) {
-        this.request = request;
         setBackgroundColor(Color.LTGRAY);
         setTextColor(Color.DKGRAY);
         setGravity(Gravity.CENTER);
