@@ -2,16 +2,19 @@ package base;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
 import com.bratedex.app.verb.German.R;
 
 import app.verbs.AdManager;
+import app.verbs.PrefsHelper;
 
 /**
  * Helpers shared by the screens: the interstitial through AdManager, the banner AdView and a soft
@@ -29,7 +32,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads the banner of this screen's layout, if it has one.
+     * Loads the banner of this screen's layout, if it has one, with the consent extras that
+     * AdManager puts on the interstitial's request.
      */
     protected void loadBannerAd() {
         AdView adView = findViewById(R.id.adView);
@@ -37,7 +41,11 @@ public class BaseActivity extends AppCompatActivity {
             adView = findViewById(R.id.show_details_ad_view);
         }
         if (adView != null) {
-            adView.loadAd(new B0.g_2.a_2().g());
+            Bundle extras = new Bundle();
+            if (PrefsHelper.getBoolean2(this, "PREF_CONSENT_IS_EU", true)) {
+                extras.putString("npa", "1");
+            }
+            adView.loadAd(new B0.g_2.a_2().b(AdMobAdapter.class, extras).g());
         }
     }
 

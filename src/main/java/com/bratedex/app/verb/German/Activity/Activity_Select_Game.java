@@ -250,8 +250,9 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 				showScoreDialog(activity,correctCount,wrongCount);
 
 				// Finishing a set sets the "practice" flag for this group to 1, and the toggle
-				// icon is updated to match.
+				// and its icon are updated to match.
 				DatabaseHelper.getInstance().updateFlag("practice",1,group);
+				reviewEnabled = true;
 				toggleButton.setImageResource(R.drawable.toggle_active_button);
 			}else{
 				showQuestion(++currentIndex);

@@ -176,9 +176,7 @@ public class PractiveActivity extends Activity implements View.OnClickListener {
 
 		try {
 
-			if (database == null) {
-				database = DatabaseHelper.getInstance().getDatabase(context);
-			}
+			database = DatabaseHelper.getInstance().getDatabase(context);
 
 			Cursor mOldCursor = cursor;
 

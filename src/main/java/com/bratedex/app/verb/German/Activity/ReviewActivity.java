@@ -183,9 +183,7 @@ public class ReviewActivity extends Activity implements View.OnClickListener {
 
 		try {
 
-			if (database == null) {
-				database = DatabaseHelper.getInstance().getDatabase(context);
-			}
+			database = DatabaseHelper.getInstance().getDatabase(context);
 
 			Cursor mOldCursor = cursor;
 

@@ -256,7 +256,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                     PrefsHelper.putString(activity,"pref_alarm_time",String.valueOf(hour)+":"+String.valueOf(minute));
 
                     String timeEntry="";
-                    if(hour>=0&&hour<=12){
+                    if(hour>=0&&hour<12){
                         //morning
                         timeEntry=String.format("%02d",hour) + ":" + String.format("%02d",minute)+" AM";
 
@@ -513,7 +513,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             alarmMinute = Integer.parseInt(times[1]);
 
             String timeEntry="";
-            if(alarmHour>=0&&alarmHour<=12){
+            if(alarmHour>=0&&alarmHour<12){
                 timeEntry=String.format("%02d",alarmHour) + ":" + String.format("%02d",alarmMinute)+" AM";
 
             }else{

@@ -76,6 +76,8 @@ public class QuizTest extends Support {
         assertEquals("8", ((TextView) score.findViewById(R.id.correctCountView)).getText().toString());
         assertEquals("2", ((TextView) score.findViewById(R.id.wrongCountView)).getText().toString());
         assertEquals(1, queryInt("SELECT flag FROM Practice WHERE _id = 3"));
+        game.findViewById(R.id.toggleButton).performClick(); // one tap turns the set's flag off
+        assertEquals(0, queryInt("SELECT flag FROM Practice WHERE _id = 3"));
 
         score.findViewById(R.id.results_button).performClick();
         ListView results = ShadowDialog.getLatestDialog().findViewById(R.id.reviewList);

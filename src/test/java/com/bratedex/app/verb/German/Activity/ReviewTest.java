@@ -10,6 +10,7 @@ import com.bratedex.app.verb.German.Support;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +31,8 @@ public class ReviewTest extends Support {
 
     @Test
     public void aReviewGroupListsItsVerbsFiltersThemAndPopsUpTheOtherSide() {
-        ReviewActivity groups = Robolectric.buildActivity(ReviewActivity.class).setup().get();
+        ActivityController<ReviewActivity> controller = Robolectric.buildActivity(ReviewActivity.class).setup();
+        ReviewActivity groups = controller.get();
         ListView groupList = groups.findViewById(R.id.listView);
         assertEquals(4, groupList.getCount());
         groupList.performItemClick(null, 1, groupList.getItemIdAtPosition(1));
@@ -63,6 +65,14 @@ public class ReviewTest extends Support {
 
         list.getChildAt(0).findViewById(R.id.flagIcon).performClick();
         assertEquals(1, queryInt("SELECT flag FROM verb WHERE _id = 15"));
+
+        // The group is starred, a verb's details are seen, and the list shows the star on return.
+        review.findViewById(R.id.ivToggle).performClick();
+        Robolectric.buildActivity(ShowVerbDetailsActivity.class, new Intent(app, ShowVerbDetailsActivity.class)
+                .putExtra("VERB_ID", 15).putExtra("VERB_EN", "to stay").putExtra("VERB_German", "bleiben")).setup();
+        controller.pause().resume();
+        groupList.performItemClick(null, 1, groupList.getItemIdAtPosition(1));
+        assertEquals(1, shadowOf(groups).getNextStartedActivity().getIntExtra("flag", 0));
     }
 
     @Test
