@@ -139,7 +139,8 @@ public class YourNotesActivity extends Activity implements View.OnClickListener 
             @Override
             public void onItemClick(AdapterView<?> adapterView, final View view, final int position, long id) {
                 // selectedVerbId and selectedPosition let onResume drop this row if its note was
-                // removed on the detail screen.
+                // removed on the detail screen. The loading footer has no row.
+                if (position >= notes.size()) return;
                 int verbId = ((VerbItem) notes.get(position)).getVerbId();
                 String verbEn = ((VerbItem) notes.get(position)).getTranslation();
                 String verbGerman = ((VerbItem) notes.get(position)).getGerman();

@@ -17,6 +17,7 @@ import app.verbs.VerbDatabase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,8 @@ public class ListsTest extends Support {
         assertEquals(12, notes.notes.size());
         assertTrue(notes.hasMore);
         ListView list = notes.findViewById(R.id.lv_notes);
+        list.performItemClick(null, 12, 0); // the loading footer opens nothing
+        assertNull(shadowOf(notes).getNextStartedActivity());
         list.setSelection(12);
         idle(300);
         assertEquals(12, notes.notes.size());
