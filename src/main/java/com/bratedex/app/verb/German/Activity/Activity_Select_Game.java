@@ -29,6 +29,7 @@ import com.google.android.gms.ads.AdView;
 import com.bratedex.app.verb.German.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
@@ -119,9 +120,8 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 	
 	/**
 	 * Returns four distinct indices in [min, max], one of them always correctIndex. Needs max -
-	 * min + 1 >= 4, or the loop never ends. The order follows the HashSet's iteration order, not
-	 * draw order, so the correct option's letter depends on that order. Example: correctIndex 7,
-	 * min 0, max 9 may give {2, 5, 7, 9}.
+	 * min + 1 >= 4, or the loop never ends. The four are shuffled, so the correct option's letter
+	 * is random. Example: correctIndex 7, min 0, max 9 may give {9, 2, 7, 5}.
 	 */
 	private int[] pickDistinctIndices(int correctIndex, int max, int min) {
 			Random rand = new Random();
@@ -136,20 +136,21 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 				int r = rand.nextInt(max - min + 1) + min;
 				picks.add(r);
 			}
-			int[] out = new int[picks.size()];
+			ArrayList<Integer> order = new ArrayList<>(picks);
+			Collections.shuffle(order, rand);
+			int[] out = new int[order.size()];
 			int i = 0;
-			for (Integer v : picks) out[i++] = v;
+			for (Integer v : order) out[i++] = v;
 			return out;
 	}
 
 	private void showQuestion(int index) {
 		try{
 				// Preference false: show the German word and offer translations. True: show the
-				// translation and offer German words. currentWord is the translation either way,
-				// so the recorded question text does not follow the direction.
+				// translation and offer German words. currentWord is the text shown as the question.
 				if (!PrefsHelper.getBoolean2(this, "pref_PREF_DISPLAY_IN_REVIEW", true)) {
 						questionView.setText(((VerbItem)questions.get(index)).getGerman());
-						currentWord = ((VerbItem)questions.get(index)).getTranslation();
+						currentWord = ((VerbItem)questions.get(index)).getGerman();
 						// Options are drawn from the whole loaded list (0 to totalCount-1), so
 						// wrong choices are other verbs in the same set.
 						int[] opts = pickDistinctIndices(index, this.totalCount-1, 0);
@@ -366,7 +367,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 	 		
 	 		
 	 		
-	 				 	 timerView.setText(String.format("00:%02d", 15000));
+	 				 	 timerView.setText(String.format("00:%02d", counterTime / 1000));
 	 				 	 // 15 s per question, ticking every 500 ms.
 	 				 	 countDownTimer = new CountDownTimer(counterTime, 500) {
 	 			     		     		     		     

@@ -198,4 +198,15 @@ public class PractiveActivity extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 	}
+
+	/**
+	 * The adapter's last cursor is released with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (cursor != null && !cursor.isClosed()) {
+			cursor.close();
+		}
+	}
 }
