@@ -205,4 +205,14 @@ public class ReviewActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
+	/**
+	 * The adapter's last cursor is released with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (cursor != null && !cursor.isClosed()) {
+			cursor.close();
+		}
+	}
 }
