@@ -114,12 +114,11 @@ public class ShowVerbDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if(adShown){
             AppUtils.hideKeyboard(this);
             adShown=false;
         }else {
-            finish();
+            super.onBackPressed();
         }
     }
 

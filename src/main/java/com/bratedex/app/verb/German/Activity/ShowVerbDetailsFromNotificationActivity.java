@@ -80,12 +80,11 @@ public class ShowVerbDetailsFromNotificationActivity extends BaseActivity implem
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (adHidden) {
             AppUtils.hideKeyboard(this);
             adHidden = false;
         }else {
-            finish();
+            super.onBackPressed();
         }
     }
 
