@@ -18,6 +18,7 @@ import com.bratedex.app.verb.German.Activity.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,11 +33,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends Support {
+    ActivityController<SettingActivity> controller;
     SettingActivity activity;
     SettingActivity.SettingsFragment fragment;
 
     void open() {
-        activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        activity = controller.get();
         idle(0);
         fragment = (SettingActivity.SettingsFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(SettingActivity.SettingsFragment.PREFERENCE_FRAGMENT_TAG);
@@ -63,7 +66,7 @@ public class SettingsTest extends Support {
         assertEquals("Translate", summary("soft_preference_updated"));
         assertEquals("Bookmarked verbs", summary("notification_preference_updated"));
         assertEquals("Every week", summary("notification_preference_updated_frequency"));
-        assertEquals("19:05 PM", summary("TimeAlarmSetting"));
+        assertEquals("07:05 PM", summary("TimeAlarmSetting"));
         assertEquals("Non-Personalized Ads", summary("consent_setting"));
     }
 
@@ -82,6 +85,12 @@ public class SettingsTest extends Support {
         assertFalse(PrefsHelper.getBoolean2(app, "pref_enable_alrarm", true));
         alarm.setChecked(true);
         assertEquals(2 * AlarmManager.INTERVAL_DAY, alarms().peekNextScheduledAlarm().getIntervalMs());
+
+        // A closed settings screen no longer reacts to changes.
+        controller.destroy();
+        MainActivity.cancelAlarm();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("notification_preference_updated_frequency", "7").commit();
+        assertNull(alarms().peekNextScheduledAlarm());
     }
 
     @Test
@@ -99,7 +108,7 @@ public class SettingsTest extends Support {
             at.setTimeInMillis(alarms().peekNextScheduledAlarm().getTriggerAtMs());
             assertEquals(time[0], at.get(Calendar.HOUR_OF_DAY));
             assertEquals(time[1], at.get(Calendar.MINUTE));
-            assertEquals(time[0] < 12 ? "06:45 AM" : "18:30 PM", summary("TimeAlarmSetting"));
+            assertEquals(time[0] < 12 ? "06:45 AM" : "06:30 PM", summary("TimeAlarmSetting"));
         }
     }
 

@@ -40,7 +40,7 @@ import app.verbs.PrefsHelper;
 public class SettingActivity extends AppCompatActivity implements PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
     /**
      * Static so the fragment's change and time listeners can reach a Context for alarm scheduling.
-     * It holds the most recently created SettingActivity.
+     * It holds the application context, so no closed SettingActivity is kept.
      */
     static Context appContext;
     ImageButton backButton;
@@ -76,7 +76,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         // Set before the fragment is created, because the fragment's listeners read appContext.
-        appContext = this;
+        appContext = getApplicationContext();
         (   (TextView) findViewById(R.id.titleBar)).setText(getString(R.string.settings));
         backButton = (ImageButton) findViewById(R.id.backButton);
         (   (ImageButton) findViewById(R.id.settingButton)).setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
 
                     }else{
                         //evening
-                        timeEntry=String.format("%02d",hour) + ":" + String.format("%02d",minute)+" PM";
+                        timeEntry=String.format("%02d",hour>12?hour-12:hour) + ":" + String.format("%02d",minute)+" PM";
 
                     }
                     updateSummary("TimeAlarmSetting",timeEntry);
@@ -517,7 +517,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                 timeEntry=String.format("%02d",alarmHour) + ":" + String.format("%02d",alarmMinute)+" AM";
 
             }else{
-                timeEntry=String.format("%02d",alarmHour) + ":" + String.format("%02d",alarmMinute)+" PM";
+                timeEntry=String.format("%02d",alarmHour>12?alarmHour-12:alarmHour) + ":" + String.format("%02d",alarmMinute)+" PM";
             }
 
             updateSummary("TimeAlarmSetting",timeEntry);
@@ -538,6 +538,15 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
 
             sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceChangeListener);
 
+        }
+
+        /**
+         * Registered again in onActivityCreated when the view comes back.
+         */
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            sharedPreferences.unregisterOnSharedPreferenceChangeListener(preferenceChangeListener);
         }
 
 
