@@ -59,7 +59,7 @@ public class ImperfectConjugationFragment extends Fragment {
      * One header for typeName, then one item per matching row. Zero rows still produce the header.
      */
     void loadConjugations(ConjugationAdapter a, String type, String typeName) {
-        Cursor rs;
+        Cursor rs = null;
         try {
             // Create a SQL statement to read verb from the database
             DatabaseHelper verbDB;
@@ -94,12 +94,13 @@ public class ImperfectConjugationFragment extends Fragment {
                     a.add(item);
                     rs.moveToNext();
                 }
-                rs.close();
             }
             // An exception above skips this refresh.
             a.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (rs != null) rs.close();
         }
     }
 

@@ -59,7 +59,7 @@ public class PrimaryConjugationFragment extends Fragment {
      * still gets its header.
      */
     void loadConjugations(ConjugationAdapter a, String type, String typeName) {
-        Cursor rs;
+        Cursor rs = null;
         try {
             // Create a SQL statement to read verb from the database
             DatabaseHelper verbDB;
@@ -94,12 +94,13 @@ public class PrimaryConjugationFragment extends Fragment {
                     a.add(item);
                     rs.moveToNext();
                 }
-                rs.close();
             }
             // Not reached if an exception occurs above.
             a.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (rs != null) rs.close();
         }
     }
 

@@ -60,7 +60,7 @@ public class SecondaryConjugationFragment extends Fragment {
      * when no rows match.
      */
     void loadConjugations(ConjugationAdapter a, String type, String typeName) {
-        Cursor rs;
+        Cursor rs = null;
         try {
             // Create a SQL statement to read verb from the database
             DatabaseHelper verbDB;
@@ -96,12 +96,13 @@ public class SecondaryConjugationFragment extends Fragment {
                     a.add(item);
                     rs.moveToNext();
                 }
-                rs.close();
             }
             // Skipped when anything above throws, so a partial load may not refresh the list.
             a.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (rs != null) rs.close();
         }
     }
 

@@ -59,7 +59,7 @@ public class TertiaryConjugationFragment extends Fragment {
      * even with no rows.
      */
     void loadConjugations(ConjugationAdapter a, String type, String typeName) {
-        Cursor rs;
+        Cursor rs = null;
         try {
             // Create a SQL statement to read verb from the database
             DatabaseHelper verbDB;
@@ -94,12 +94,13 @@ public class TertiaryConjugationFragment extends Fragment {
                     a.add(item);
                     rs.moveToNext();
                 }
-                rs.close();
             }
             // Skipped if anything above throws.
             a.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (rs != null) rs.close();
         }
     }
 
