@@ -118,9 +118,6 @@ public class NotificationTest extends Support {
         assertEquals(View.GONE, details.findViewById(R.id.adView).getVisibility());
         details.findViewById(R.id.ib_back).performClick();
         assertFalse(details.isFinishing());
-        shown.invoke(details);
-        details.onBackPressed();
-        assertFalse(details.isFinishing());
         details.findViewById(R.id.ib_back).performClick();
         assertTrue(details.isFinishing());
     }

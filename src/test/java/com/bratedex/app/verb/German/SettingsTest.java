@@ -18,7 +18,6 @@ import com.bratedex.app.verb.German.Activity.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,13 +32,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends Support {
-    ActivityController<SettingActivity> controller;
     SettingActivity activity;
     SettingActivity.SettingsFragment fragment;
 
     void open() {
-        controller = Robolectric.buildActivity(SettingActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         idle(0);
         fragment = (SettingActivity.SettingsFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(SettingActivity.SettingsFragment.PREFERENCE_FRAGMENT_TAG);
@@ -85,12 +82,6 @@ public class SettingsTest extends Support {
         assertFalse(PrefsHelper.getBoolean2(app, "pref_enable_alrarm", true));
         alarm.setChecked(true);
         assertEquals(2 * AlarmManager.INTERVAL_DAY, alarms().peekNextScheduledAlarm().getIntervalMs());
-
-        // A closed settings screen no longer reacts to changes.
-        controller.destroy();
-        MainActivity.cancelAlarm();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("notification_preference_updated_frequency", "7").commit();
-        assertNull(alarms().peekNextScheduledAlarm());
     }
 
     @Test

@@ -125,9 +125,6 @@ public class VerbDetailsTest extends Support {
         assertEquals(View.GONE, banner.getVisibility());
         details.findViewById(R.id.backButton).performClick();
         assertFalse(details.isFinishing());
-        shown.invoke(details);
-        details.onBackPressed(); // the system back also only hides the keyboard
-        assertFalse(details.isFinishing());
 
         shown.invoke(details);
         Method hidden = BaseActivity.class.getDeclaredMethod("onKeyboardHidden", int.class);

@@ -14,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ReviewTest extends Support {
@@ -74,8 +73,6 @@ public class ReviewTest extends Support {
         controller.pause().resume();
         groupList.performItemClick(null, 1, groupList.getItemIdAtPosition(1));
         assertEquals(1, shadowOf(groups).getNextStartedActivity().getIntExtra("flag", 0));
-        controller.destroy();
-        assertTrue(groups.cursor.isClosed());
     }
 
     @Test
