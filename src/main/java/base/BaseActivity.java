@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.bratedex.app.verb.German.R;
 
@@ -45,7 +46,7 @@ public class BaseActivity extends AppCompatActivity {
             if (PrefsHelper.getBoolean2(this, "PREF_CONSENT_IS_EU", true)) {
                 extras.putString("npa", "1");
             }
-            adView.loadAd(new B0.g_2.a_2().b(AdMobAdapter.class, extras).g());
+            adView.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
         }
     }
 

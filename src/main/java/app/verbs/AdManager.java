@@ -5,6 +5,12 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.bratedex.app.verb.German.R;
 
 /**
@@ -12,8 +18,8 @@ import com.bratedex.app.verb.German.R;
  */
 public class AdManager {
     private static final AdManager instance = new AdManager();
-    static B0.g_2 adRequest;
-    static O0.a_2 interstitialAd;
+    static AdRequest adRequest;
+    static InterstitialAd interstitialAd;
     static Activity activity;
 
     public static AdManager getInstance(){
@@ -44,25 +50,25 @@ public class AdManager {
                 extras.putString("npa", "1");
             }
 
-            adRequest = ((B0.g_2.a_2) new B0.g_2.a_2()
-                    .b(AdMobAdapter.class, extras)).g();
+            adRequest = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
-            O0.a_2.b(activity, activity.getString(R.string.interstitial_ad_unit_id), adRequest,
-                    new O0.b_2() {
+            InterstitialAd.load(activity, activity.getString(R.string.interstitial_ad_unit_id), adRequest,
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(B0.l_2 loadAdError) {
-                            Log.i("TN", loadAdError.c());
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.i("TN", loadAdError.getMessage());
                             // After a failed load there is no ad, so showAd only logs until a
                             // later load succeeds.
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void b(O0.a_2 ad) {
+                        public void onAdLoaded(InterstitialAd ad) {
                             interstitialAd = ad;
                             // The listener is attached on load so that dismissing this ad triggers
                             // the next load.
-                            ad.c(adListener);
+                            ad.setFullScreenContentCallback(adListener);
                             Log.i("TN", "onAdLoaded");
                         }
                     });
@@ -77,7 +83,7 @@ public class AdManager {
     public boolean showAd(Activity activity) {
         try {
             if (interstitialAd != null) {
-                interstitialAd.e(activity);
+                interstitialAd.show(activity);
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
             }
@@ -89,21 +95,21 @@ public class AdManager {
         return true;
     }
 
-    B0.k_2 adListener = new B0.k_2(){
+    FullScreenContentCallback adListener = new FullScreenContentCallback(){
         @Override
-        public void e() {
+        public void onAdShowedFullScreenContent() {
             // The shown ad is dropped so it is not shown a second time.
             interstitialAd = null;
             Log.d("TAG", "The ad was shown.");
         }
 
         @Override
-        public void c(B0.b_2 adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
             Log.d("TN", "The ad failed to show.");
         }
 
         @Override
-        public void b() {
+        public void onAdDismissedFullScreenContent() {
             // After dismissal the next ad is loaded.
             Log.d("TN", "The ad was dismissed.");
             try

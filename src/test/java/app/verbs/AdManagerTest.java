@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.bratedex.app.verb.German.Activity.ShowVerbDetailsActivity;
 import com.bratedex.app.verb.German.Support;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +24,7 @@ public class AdManagerTest extends Support {
         Activity details = Robolectric.buildActivity(ShowVerbDetailsActivity.class, new Intent(app, ShowVerbDetailsActivity.class)
                 .putExtra("VERB_ID", 1).putExtra("VERB_EN", "to be").putExtra("VERB_German", "sein")).setup().get();
         assertSame(details, AdManager.activity);
-        O0.a_2 first = AdManager.interstitialAd;
+        InterstitialAd first = AdManager.interstitialAd;
         assertNotNull(first);
         AdManager.getInstance().showAd(details);
         assertNotNull(AdManager.interstitialAd);

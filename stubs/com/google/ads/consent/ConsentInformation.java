@@ -1,5 +1,5 @@
-// Stand-in for the ads consent SDK: it keeps the user's consent status on the device; o() resets
-// it to unknown, so consent is asked again.
+// Stand-in for the ads consent SDK: it keeps the user's consent status on the device; reset()
+// sets it back to unknown, so consent is asked again.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ public class ConsentInformation {
         return new ConsentInformation(context.getApplicationContext());
     }
 
-    public void o() {
+    public void reset() {
         context.getSharedPreferences("consent_information", Context.MODE_PRIVATE).edit()
                 .putString("consent_status", "UNKNOWN").apply();
     }

@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import B0.g_2;
-
 public class AdView extends TextView {
     public AdView(Context context) {
         super(context);
@@ -19,7 +17,7 @@ public class AdView extends TextView {
         super(context, attrs);
     }
 
-    public void loadAd(g_2 request) {
+    public void loadAd(AdRequest request) {
         setBackgroundColor(Color.LTGRAY);
         setTextColor(Color.DKGRAY);
         setGravity(Gravity.CENTER);

@@ -303,7 +303,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ConsentInformation.getInstance(getActivity().getApplicationContext()).o();
+                            ConsentInformation.getInstance(getActivity().getApplicationContext()).reset();
                             try {
                                 // Guarded and wrapped because dismissing a dialog whose window is
                                 // already gone, e.g. after the activity ended, can throw.

@@ -1,16 +1,16 @@
 // Stand-in for the ads SDK's ad error: a code and a message.
-package B0;
+package com.google.android.gms.ads;
 
-public class b_2 {
+public class AdError {
     final int code;
     final String message;
 
-    public b_2(int code, String message) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

@@ -1,16 +1,16 @@
 // Stand-in for the ads SDK's ad request (no network): it carries the extras each mediation
 // adapter class is given, e.g. {"npa": "1"} for non-personalised ads.
-package B0;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class g_2 {
+public class AdRequest {
     final Map<Class<?>, Bundle> extras;
 
-    g_2(Map<Class<?>, Bundle> extras) {
+    AdRequest(Map<Class<?>, Bundle> extras) {
         this.extras = extras;
     }
 
@@ -18,17 +18,17 @@ public class g_2 {
         return extras.get(adapterClass);
     }
 
-    /** Builder: b adds an adapter's extras, g builds the request. */
-    public static class a_2 {
+    /** Builder: addNetworkExtrasBundle adds an adapter's extras, build builds the request. */
+    public static class Builder {
         final Map<Class<?>, Bundle> extras = new HashMap<>();
 
-        public a_2 b(Class<?> adapterClass, Bundle bundle) {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle bundle) {
             extras.put(adapterClass, bundle);
             return this;
         }
 
-        public g_2 g() {
-            return new g_2(new HashMap<>(extras));
+        public AdRequest build() {
+            return new AdRequest(new HashMap<>(extras));
         }
     }
 }
