@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.Q_2;
-import com.google.android.gms.internal.measurement.S_2;
-import com.google.android.gms.measurement.internal.d_2;
-import com.google.android.gms.measurement.internal.l4;
-import com.google.android.gms.measurement.internal.u4;
-import com.google.android.gms.measurement.internal.v_2;
+import com.google.android.gms.internal.measurement.BaseStub;
+import com.google.android.gms.internal.measurement.Codecs;
+import com.google.android.gms.measurement.internal.AppMetadata;
+import com.google.android.gms.measurement.internal.ConditionalUserPropertyParcel;
+import com.google.android.gms.measurement.internal.EventParcel;
+import com.google.android.gms.measurement.internal.UserAttributeParcel;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Unpacks each incoming call from the parcel and forwards it to the matching MeasurementService
  * method. Subclasses supply the implementations.
  */
-public abstract class MeasurementServiceStub extends Q_2 implements MeasurementService {
+public abstract class MeasurementServiceStub extends BaseStub implements MeasurementService {
     public MeasurementServiceStub() {
         // Interface name given to the base constructor. Keep it identical to the name that callers
         // of this service use.
@@ -31,64 +31,64 @@ public abstract class MeasurementServiceStub extends Q_2 implements MeasurementS
      * writeNoException at the end.
      */
     @Override
-    protected final boolean a(int _code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        switch (_code) {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        switch (code) {
             case 1: {
-                    // The attribute comes first and the u4 second; swapping these reads would hand
+                    // The attribute comes first and the AppMetadata second; swapping these reads would hand
                     // each CREATOR the other's bytes.
-                    v_2 attribute = (v_2) S_2.a(data, v_2.CREATOR);
-                    u4 service = (u4) S_2.a(data, u4.CREATOR);
-                    S_2.c(data);
-                    setUserAttribute(attribute, service);
+                    UserAttributeParcel attribute = Codecs.createParcelable(data, UserAttributeParcel.CREATOR);
+                    AppMetadata metadata = Codecs.createParcelable(data, AppMetadata.CREATOR);
+                    Codecs.enforceNoDataAvail(data);
+                    setUserAttribute(attribute, metadata);
                     break;
                 }
             case 2: {
-                    l4 event = (l4) S_2.a(data, l4.CREATOR);
-                    u4 service = (u4) S_2.a(data, u4.CREATOR);
-                    S_2.c(data);
-                    logEvent(event, service);
+                    EventParcel event = Codecs.createParcelable(data, EventParcel.CREATOR);
+                    AppMetadata metadata = Codecs.createParcelable(data, AppMetadata.CREATOR);
+                    Codecs.enforceNoDataAvail(data);
+                    logEvent(event, metadata);
                     break;
                 }
             case 4: {
-                    u4 service = (u4) S_2.a(data, u4.CREATOR);
-                    S_2.c(data);
-                    onAppStopped(service);
+                    AppMetadata metadata = Codecs.createParcelable(data, AppMetadata.CREATOR);
+                    Codecs.enforceNoDataAvail(data);
+                    onAppStopped(metadata);
                     break;
                 }
             case 5: {
-                    v_2 attribute = (v_2) S_2.a(data, v_2.CREATOR);
+                    UserAttributeParcel attribute = Codecs.createParcelable(data, UserAttributeParcel.CREATOR);
                     // The two plain strings follow the attribute: origin first, then name.
                     String origin = data.readString();
                     String name = data.readString();
-                    S_2.c(data);
+                    Codecs.enforceNoDataAvail(data);
                     setUserAttributeByName(attribute, origin, name);
                     break;
                 }
             case 6: {
-                    u4 service = (u4) S_2.a(data, u4.CREATOR);
-                    S_2.c(data);
-                    unregisterApp(service);
+                    AppMetadata metadata = Codecs.createParcelable(data, AppMetadata.CREATOR);
+                    Codecs.enforceNoDataAvail(data);
+                    unregisterApp(metadata);
                     break;
                 }
             case 7: {
-                    u4 service = (u4) S_2.a(data, u4.CREATOR);
-                    boolean includeInternal = S_2.g(data);
-                    S_2.c(data);
-                    List r2 = getUserAttributes(service, includeInternal);
+                    AppMetadata metadata = Codecs.createParcelable(data, AppMetadata.CREATOR);
+                    boolean includeInternal = Codecs.readBoolean(data);
+                    Codecs.enforceNoDataAvail(data);
+                    List result = getUserAttributes(metadata, includeInternal);
                     reply.writeNoException();
                     // A null list is written as length -1, which the reading side gets back as
                     // null.
-                    reply.writeTypedList(r2);
+                    reply.writeTypedList(result);
                     return true;
                 }
             case 9: {
-                    v_2 attribute = (v_2) S_2.a(data, v_2.CREATOR);
+                    UserAttributeParcel attribute = Codecs.createParcelable(data, UserAttributeParcel.CREATOR);
                     String str2 = data.readString();
-                    S_2.c(data);
-                    byte[] r2 = exportUserAttribute(attribute, str2);
+                    Codecs.enforceNoDataAvail(data);
+                    byte[] result = exportUserAttribute(attribute, str2);
                     reply.writeNoException();
                     // A null array is likewise written as length -1.
-                    reply.writeByteArray(r2);
+                    reply.writeByteArray(result);
                     return true;
                 }
             case 10: {
@@ -97,92 +97,92 @@ public abstract class MeasurementServiceStub extends Q_2 implements MeasurementS
                     String str1 = data.readString();
                     String str2 = data.readString();
                     String str3 = data.readString();
-                    S_2.c(data);
+                    Codecs.enforceNoDataAvail(data);
                     logEventAtTime(l, str1, str2, str3);
                     break;
                 }
             case 11: {
-                    u4 service = (u4) S_2.a(data, u4.CREATOR);
-                    S_2.c(data);
-                    String r2 = getAppInstanceId(service);
+                    AppMetadata metadata = Codecs.createParcelable(data, AppMetadata.CREATOR);
+                    Codecs.enforceNoDataAvail(data);
+                    String result = getAppInstanceId(metadata);
                     reply.writeNoException();
-                    reply.writeString(r2);
+                    reply.writeString(result);
                     return true;
                 }
             case 12: {
-                    d_2 conditionalProperty = (d_2) S_2.a(data, d_2.CREATOR);
-                    u4 service = (u4) S_2.a(data, u4.CREATOR);
-                    S_2.c(data);
-                    setConditionalUserProperty(conditionalProperty, service);
+                    ConditionalUserPropertyParcel conditionalProperty = Codecs.createParcelable(data, ConditionalUserPropertyParcel.CREATOR);
+                    AppMetadata metadata = Codecs.createParcelable(data, AppMetadata.CREATOR);
+                    Codecs.enforceNoDataAvail(data);
+                    setConditionalUserProperty(conditionalProperty, metadata);
                     break;
                 }
             case 13: {
-                    d_2 conditionalProperty = (d_2) S_2.a(data, d_2.CREATOR);
-                    S_2.c(data);
+                    ConditionalUserPropertyParcel conditionalProperty = Codecs.createParcelable(data, ConditionalUserPropertyParcel.CREATOR);
+                    Codecs.enforceNoDataAvail(data);
                     clearConditionalUserProperty(conditionalProperty);
                     break;
                 }
             case 14: {
                     String str1 = data.readString();
                     String str2 = data.readString();
-                    // The boolean sits between the strings and the u4 here, while case 7 reads it
-                    // after the u4.
-                    boolean includeInternalKeys = S_2.g(data);
-                    u4 service = (u4) S_2.a(data, u4.CREATOR);
-                    S_2.c(data);
-                    List r2 = getUserAttributesByOrigin(str1, str2, includeInternalKeys, service);
+                    // The boolean sits between the strings and the AppMetadata here, while case 7 reads it
+                    // after the AppMetadata.
+                    boolean includeInternalKeys = Codecs.readBoolean(data);
+                    AppMetadata metadata = Codecs.createParcelable(data, AppMetadata.CREATOR);
+                    Codecs.enforceNoDataAvail(data);
+                    List result = getUserAttributesByOrigin(str1, str2, includeInternalKeys, metadata);
                     reply.writeNoException();
-                    reply.writeTypedList(r2);
+                    reply.writeTypedList(result);
                     return true;
                 }
             case 15: {
                     String packageName = data.readString();
                     String origin = data.readString();
                     String str3 = data.readString();
-                    boolean includeInternal = S_2.g(data);
-                    S_2.c(data);
-                    List r2 = getConditionalUserProperties(packageName, origin, str3, includeInternal);
+                    boolean includeInternal = Codecs.readBoolean(data);
+                    Codecs.enforceNoDataAvail(data);
+                    List result = getConditionalUserProperties(packageName, origin, str3, includeInternal);
                     reply.writeNoException();
-                    reply.writeTypedList(r2);
+                    reply.writeTypedList(result);
                     return true;
                 }
             case 16: {
                     String packageName = data.readString();
                     String str2 = data.readString();
-                    u4 metadata = (u4) S_2.a(data, u4.CREATOR);
-                    S_2.c(data);
-                    List r2 = getConditionalUserPropertiesForApp(packageName, str2, metadata);
+                    AppMetadata metadata = Codecs.createParcelable(data, AppMetadata.CREATOR);
+                    Codecs.enforceNoDataAvail(data);
+                    List result = getConditionalUserPropertiesForApp(packageName, str2, metadata);
                     reply.writeNoException();
-                    reply.writeTypedList(r2);
+                    reply.writeTypedList(result);
                     return true;
                 }
             case 17: {
                     String str1 = data.readString();
                     String str2 = data.readString();
                     String str3 = data.readString();
-                    S_2.c(data);
-                    List r2 = getConditionalUserPropertiesByOrigin(str1, str2, str3);
+                    Codecs.enforceNoDataAvail(data);
+                    List result = getConditionalUserPropertiesByOrigin(str1, str2, str3);
                     reply.writeNoException();
-                    reply.writeTypedList(r2);
+                    reply.writeTypedList(result);
                     return true;
                 }
             case 18: {
-                    u4 service = (u4) S_2.a(data, u4.CREATOR);
-                    S_2.c(data);
-                    resetAnalyticsData(service);
+                    AppMetadata metadata = Codecs.createParcelable(data, AppMetadata.CREATOR);
+                    Codecs.enforceNoDataAvail(data);
+                    resetAnalyticsData(metadata);
                     break;
                 }
             case 19: {
-                    Bundle bundle = (Bundle) S_2.a(data, Bundle.CREATOR);
-                    u4 service = (u4) S_2.a(data, u4.CREATOR);
-                    S_2.c(data);
-                    setConsentFromBundle(bundle, service);
+                    Bundle bundle = Codecs.createParcelable(data, Bundle.CREATOR);
+                    AppMetadata metadata = Codecs.createParcelable(data, AppMetadata.CREATOR);
+                    Codecs.enforceNoDataAvail(data);
+                    setConsentFromBundle(bundle, metadata);
                     break;
                 }
             case 20: {
-                    u4 service = (u4) S_2.a(data, u4.CREATOR);
-                    S_2.c(data);
-                    onAppStarted(service);
+                    AppMetadata metadata = Codecs.createParcelable(data, AppMetadata.CREATOR);
+                    Codecs.enforceNoDataAvail(data);
+                    onAppStarted(metadata);
                     break;
                 }
             // Codes not listed, including 3 and 8, return false and write nothing to reply.

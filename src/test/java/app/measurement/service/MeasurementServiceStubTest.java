@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.measurement.internal.d_2;
-import com.google.android.gms.measurement.internal.l4;
-import com.google.android.gms.measurement.internal.u4;
-import com.google.android.gms.measurement.internal.v_2;
+import com.google.android.gms.measurement.internal.AppMetadata;
+import com.google.android.gms.measurement.internal.ConditionalUserPropertyParcel;
+import com.google.android.gms.measurement.internal.EventParcel;
+import com.google.android.gms.measurement.internal.UserAttributeParcel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,30 +26,30 @@ public class MeasurementServiceStubTest {
     private final List<Object> calls = new ArrayList<>();
 
     private final MeasurementServiceStub stub = new MeasurementServiceStub() {
-        public String getAppInstanceId(u4 s) { return null; }
+        public String getAppInstanceId(AppMetadata s) { return null; }
         public List getConditionalUserProperties(String a, String b, String c, boolean d) { return null; }
         public List getConditionalUserPropertiesByOrigin(String a, String b, String c) { return null; }
-        public List getConditionalUserPropertiesForApp(String a, String b, u4 c) { return null; }
-        public List getUserAttributes(u4 s, boolean internal) {
-            calls.add(s.a);
+        public List getConditionalUserPropertiesForApp(String a, String b, AppMetadata c) { return null; }
+        public List getUserAttributes(AppMetadata s, boolean internal) {
+            calls.add(s.value);
             calls.add(internal);
-            return Collections.singletonList(new v_2("attr"));
+            return Collections.singletonList(new UserAttributeParcel("attr"));
         }
-        public List getUserAttributesByOrigin(String a, String b, boolean c, u4 d) { return null; }
-        public byte[] exportUserAttribute(v_2 a, String b) { return null; }
-        public void clearConditionalUserProperty(d_2 p) { }
-        public void onAppStarted(u4 s) { }
-        public void onAppStopped(u4 s) { }
-        public void resetAnalyticsData(u4 s) { }
-        public void setConditionalUserProperty(d_2 p, u4 s) { }
-        public void setUserAttribute(v_2 attribute, u4 s) {
-            calls.add(attribute.a);
-            calls.add(s.a);
+        public List getUserAttributesByOrigin(String a, String b, boolean c, AppMetadata d) { return null; }
+        public byte[] exportUserAttribute(UserAttributeParcel a, String b) { return null; }
+        public void clearConditionalUserProperty(ConditionalUserPropertyParcel p) { }
+        public void onAppStarted(AppMetadata s) { }
+        public void onAppStopped(AppMetadata s) { }
+        public void resetAnalyticsData(AppMetadata s) { }
+        public void setConditionalUserProperty(ConditionalUserPropertyParcel p, AppMetadata s) { }
+        public void setUserAttribute(UserAttributeParcel attribute, AppMetadata s) {
+            calls.add(attribute.value);
+            calls.add(s.value);
         }
-        public void unregisterApp(u4 s) { }
-        public void setConsentFromBundle(Bundle b, u4 s) { }
-        public void setUserAttributeByName(v_2 a, String b, String c) { }
-        public void logEvent(l4 e, u4 s) { }
+        public void unregisterApp(AppMetadata s) { }
+        public void setConsentFromBundle(Bundle b, AppMetadata s) { }
+        public void setUserAttributeByName(UserAttributeParcel a, String b, String c) { }
+        public void logEvent(EventParcel e, AppMetadata s) { }
         public void logEventAtTime(long l, String a, String b, String c) { }
     };
 
@@ -68,8 +68,8 @@ public class MeasurementServiceStubTest {
     @Test
     public void setUserAttributeReadsAttributeThenAppMetadata() throws Exception {
         data.writeInterfaceToken(stub.getInterfaceDescriptor());
-        writeTyped(new v_2("attr"));
-        writeTyped(new u4("app"));
+        writeTyped(new UserAttributeParcel("attr"));
+        writeTyped(new AppMetadata("app"));
 
         assertTrue(send(1));
         reply.readException();
@@ -79,15 +79,15 @@ public class MeasurementServiceStubTest {
     @Test
     public void getUserAttributesRepliesWithTheList() throws Exception {
         data.writeInterfaceToken(stub.getInterfaceDescriptor());
-        writeTyped(new u4("app"));
+        writeTyped(new AppMetadata("app"));
         data.writeInt(1);
 
         assertTrue(send(7));
         assertEquals(List.of("app", true), calls);
         reply.readException();
-        ArrayList<v_2> result = reply.createTypedArrayList(v_2.CREATOR);
+        ArrayList<UserAttributeParcel> result = reply.createTypedArrayList(UserAttributeParcel.CREATOR);
         assertEquals(1, result.size());
-        assertEquals("attr", result.get(0).a);
+        assertEquals("attr", result.get(0).value);
     }
 
     @Test

@@ -6,17 +6,17 @@ import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class S_2 {
-    private S_2() {
+public final class Codecs {
+    private Codecs() {
     }
 
     /** Reads a presence int, then the body when it is nonzero; null otherwise. */
-    public static Parcelable a(Parcel parcel, Parcelable.Creator creator) {
-        return parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(parcel);
+    public static <T> T createParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
+        return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }
 
     /** Throws when the caller wrote more than was read. */
-    public static void c(Parcel parcel) {
+    public static void enforceNoDataAvail(Parcel parcel) {
         int left = parcel.dataAvail();
         if (left > 0) {
             throw new BadParcelableException("Parcel data not fully consumed, unread size: "
@@ -24,7 +24,7 @@ public final class S_2 {
         }
     }
 
-    public static boolean g(Parcel parcel) {
+    public static boolean readBoolean(Parcel parcel) {
         return parcel.readInt() != 0;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Play services measurement binder base: checks the interface token and hands
-// each call to a(code, data, reply, flags).
+// each call to dispatchTransaction(code, data, reply, flags).
 package com.google.android.gms.internal.measurement;
 
 import android.os.Binder;
@@ -8,8 +8,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class Q_2 extends Binder implements IInterface {
-    protected Q_2(String descriptor) {
+public abstract class BaseStub extends Binder implements IInterface {
+    protected BaseStub(String descriptor) {
         attachInterface(this, descriptor);
     }
 
@@ -25,9 +25,9 @@ public abstract class Q_2 extends Binder implements IInterface {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(getInterfaceDescriptor());
-        return a(code, data, reply, flags);
+        return dispatchTransaction(code, data, reply, flags);
     }
 
-    protected abstract boolean a(int code, Parcel data, Parcel reply, int flags)
+    protected abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException;
 }
