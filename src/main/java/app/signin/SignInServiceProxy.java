@@ -5,9 +5,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.signin.j_2;
+import com.google.android.gms.internal.base.BaseProxy;
+import com.google.android.gms.internal.base.Codecs;
 
-public final class SignInServiceProxy extends p1.a_2 implements IInterface {
+
+public final class SignInServiceProxy extends BaseProxy implements IInterface {
    SignInServiceProxy(IBinder binder) {
       super(binder, "com.google.android.gms.signin.internal.ISignInService");
    }
@@ -16,10 +18,10 @@ public final class SignInServiceProxy extends p1.a_2 implements IInterface {
     * The request is written before the callback binder, and that order is the argument layout sent
     * with transaction 12.
     */
-   public final void signIn(j_2 request, SignInCallbacks callback) throws RemoteException {
-      Parcel parcel = this.a();
-      p1.c_2.b(parcel, request);
-      p1.c_2.c(parcel, callback);
-      this.J0(12, parcel);
+   public final void signIn(SignInRequest request, SignInCallbacks callback) throws RemoteException {
+      Parcel parcel = this.obtainAndWriteInterfaceToken();
+      Codecs.writeParcelable(parcel, request);
+      Codecs.writeStrongBinder(parcel, callback);
+      this.transactAndReadException(12, parcel);
    }
 }

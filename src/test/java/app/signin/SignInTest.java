@@ -11,6 +11,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.base.Codecs;
+import com.google.android.gms.signin.internal.AuthAccountResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +27,8 @@ public class SignInTest {
 
     private final SignInCallbackStub callback = new SignInCallbackStub() {
         @Override
-        public void onSignInComplete(l_2 result) {
-            completed.add(result.a);
+        public void onSignInComplete(SignInResult result) {
+            completed.add(result.value);
         }
     };
 
@@ -56,14 +58,14 @@ public class SignInTest {
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
                 data.enforceInterface("com.google.android.gms.signin.internal.ISignInService");
                 received.add(code);
-                received.add(p1.c_2.a(data, j_2.CREATOR).a);
+                received.add(Codecs.createParcelable(data, SignInRequest.CREATOR).value);
                 received.add(data.readStrongBinder());
                 reply.writeNoException();
                 return true;
             }
         };
 
-        new SignInServiceProxy(service).signIn(new j_2("request"), callback);
+        new SignInServiceProxy(service).signIn(new SignInRequest("request"), callback);
 
         assertEquals(3, received.size());
         assertEquals(12, received.get(0));
@@ -73,18 +75,18 @@ public class SignInTest {
 
     @Test
     public void code8CompletesSignInWithTheParcelledResult() throws Exception {
-        deliver(8, new l_2("done"));
+        deliver(8, new SignInResult("done"));
 
         assertEquals(List.of("done"), completed);
     }
 
     @Test
     public void readOnlyCodesConsumeTheirArguments() throws Exception {
-        deliver(3, new c1.b_2("auth"), new b_2("response"));
+        deliver(3, new AuthAccountResult("auth"), new SignInResponse("response"));
         deliver(4, new Status(4));
         deliver(6, new Status(6));
         deliver(7, new Status(7), new GoogleSignInAccount("account"));
-        deliver(9, new h_2("response"));
+        deliver(9, new CallbackResponse("response"));
 
         assertTrue(completed.isEmpty());
     }

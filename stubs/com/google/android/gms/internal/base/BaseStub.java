@@ -1,6 +1,6 @@
 // Stand-in for the Play services binder stub base: checks the interface token and hands each
-// call to f3(code, data, reply, flags).
-package p1;
+// call to dispatchTransaction(code, data, reply, flags).
+package com.google.android.gms.internal.base;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -8,8 +8,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class b_2 extends Binder implements IInterface {
-    protected b_2(String descriptor) {
+public abstract class BaseStub extends Binder implements IInterface {
+    protected BaseStub(String descriptor) {
         attachInterface(this, descriptor);
     }
 
@@ -25,9 +25,9 @@ public abstract class b_2 extends Binder implements IInterface {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(getInterfaceDescriptor());
-        return f3(code, data, reply, flags);
+        return dispatchTransaction(code, data, reply, flags);
     }
 
-    protected abstract boolean f3(int code, Parcel data, Parcel reply, int flags)
+    protected abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException;
 }

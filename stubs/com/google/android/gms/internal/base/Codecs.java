@@ -1,22 +1,22 @@
 // Stand-in for the Play services parcel helpers: typed parcelable reads and writes, and
 // interface binders.
-package p1;
+package com.google.android.gms.internal.base;
 
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class c_2 {
-    private c_2() {
+public final class Codecs {
+    private Codecs() {
     }
 
     /** Reads a presence int, then the body when it is nonzero; null otherwise. */
-    public static <T> T a(Parcel parcel, Parcelable.Creator<T> creator) {
+    public static <T> T createParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }
 
     /** Writes a presence int, then the body when the value is not null. */
-    public static void b(Parcel parcel, Parcelable value) {
+    public static void writeParcelable(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
         } else {
@@ -25,7 +25,7 @@ public final class c_2 {
         }
     }
 
-    public static void c(Parcel parcel, IInterface value) {
+    public static void writeStrongBinder(Parcel parcel, IInterface value) {
         parcel.writeStrongBinder(value == null ? null : value.asBinder());
     }
 }
