@@ -43,7 +43,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         if (adView != null) {
             Bundle extras = new Bundle();
-            if (PrefsHelper.getBoolean2(this, "PREF_CONSENT_IS_EU", true)) {
+            if (PrefsHelper.getBoolean(this, "PREF_CONSENT_IS_EU", true)) {
                 extras.putString("npa", "1");
             }
             adView.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());

@@ -44,7 +44,7 @@ public class AdManager {
         try
         {
             // With no stored value this defaults to true, and the request then carries npa = "1".
-            boolean consentIsEu = PrefsHelper.getBoolean2(activity, "PREF_CONSENT_IS_EU", true);
+            boolean consentIsEu = PrefsHelper.getBoolean(activity, "PREF_CONSENT_IS_EU", true);
             final Bundle extras = new Bundle();
             if (consentIsEu) {
                 extras.putString("npa", "1");

@@ -34,17 +34,17 @@ public abstract class PrefsHelper {
      * Returns defaultValue when the key is missing. A key stored with another type throws
      * ClassCastException.
      */
-    public static synchronized boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static synchronized boolean getBoolean(Context context, String key, boolean defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("FRENCH_VERBS_GE", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(key, defaultValue);
     }
 
-    public static synchronized int getInt2(Context context, String key, int defaultValue) {
+    public static synchronized int getInt(Context context, String key, int defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("FRENCH_VERBS_GE", Context.MODE_PRIVATE);
         return sharedPreferences.getInt(key, defaultValue);
     }
 
-    public static synchronized String getString2(Context context, String key, String defaultValue) {
+    public static synchronized String getString(Context context, String key, String defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("FRENCH_VERBS_GE", Context.MODE_PRIVATE);
         return sharedPreferences.getString(key, defaultValue);
     }

@@ -62,7 +62,7 @@ public class ReviewListAdapter extends ArrayAdapter {
         final ReviewListAdapter self = this;
         // Read on every getView, so switching between German and English applies on the next
         // redraw. The default, true, shows German.
-        boolean showGerman = PrefsHelper.getBoolean2(this.context, "pref_PREF_DISPLAY_IN_REVIEW", true);
+        boolean showGerman = PrefsHelper.getBoolean(this.context, "pref_PREF_DISPLAY_IN_REVIEW", true);
         if (row == null) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
             // Here only "1" selects the first layout, so any unknown theme value falls to the
@@ -163,7 +163,7 @@ public class ReviewListAdapter extends ArrayAdapter {
                                 DatabaseHelper.getInstance().setRemember(item.getId(), item.getRemember() == 1);
                                 // Defaults to 2 when the preference is unset. The position removed
                                 // below is the one captured by this getView call.
-                                int displayType = PrefsHelper.getInt2(context, "pref_display_type_deverb",
+                                int displayType = PrefsHelper.getInt(context, "pref_display_type_deverb",
                                         2);
                                 // Drop the row unless the list shows every verb
                                 if (displayType != 2) {

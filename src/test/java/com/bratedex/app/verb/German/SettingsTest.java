@@ -79,7 +79,7 @@ public class SettingsTest extends Support {
         SwitchPreference alarm = fragment.findPreference("isEnableAlarm");
         alarm.setChecked(false);
         assertNull(alarms().peekNextScheduledAlarm());
-        assertFalse(PrefsHelper.getBoolean2(app, "pref_enable_alrarm", true));
+        assertFalse(PrefsHelper.getBoolean(app, "pref_enable_alrarm", true));
         alarm.setChecked(true);
         assertEquals(2 * AlarmManager.INTERVAL_DAY, alarms().peekNextScheduledAlarm().getIntervalMs());
     }
@@ -94,7 +94,7 @@ public class SettingsTest extends Support {
             picker.updateTime(time[0], time[1]);
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle(0);
-            assertEquals(time[0] + ":" + time[1], PrefsHelper.getString2(app, "pref_alarm_time", ""));
+            assertEquals(time[0] + ":" + time[1], PrefsHelper.getString(app, "pref_alarm_time", ""));
             Calendar at = Calendar.getInstance();
             at.setTimeInMillis(alarms().peekNextScheduledAlarm().getTriggerAtMs());
             assertEquals(time[0], at.get(Calendar.HOUR_OF_DAY));

@@ -148,7 +148,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 		try{
 				// Preference false: show the German word and offer translations. True: show the
 				// translation and offer German words. currentWord is the text shown as the question.
-				if (!PrefsHelper.getBoolean2(this, "pref_PREF_DISPLAY_IN_REVIEW", true)) {
+				if (!PrefsHelper.getBoolean(this, "pref_PREF_DISPLAY_IN_REVIEW", true)) {
 						questionView.setText(((VerbItem)questions.get(index)).getGerman());
 						currentWord = ((VerbItem)questions.get(index)).getGerman();
 						// Options are drawn from the whole loaded list (0 to totalCount-1), so
@@ -587,7 +587,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 														// Flips the question direction read by showQuestion,
 														// then restarts the quiz so no question mixes both
 														// directions.
-														boolean displayInReview = PrefsHelper.getBoolean2(this, "pref_PREF_DISPLAY_IN_REVIEW", true);
+														boolean displayInReview = PrefsHelper.getBoolean(this, "pref_PREF_DISPLAY_IN_REVIEW", true);
 														String msg = "";
 												if (displayInReview) {
 													PrefsHelper.putBoolean(this, "pref_PREF_DISPLAY_IN_REVIEW", false);
@@ -723,7 +723,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
     	this.activity = this;
     	
     	// Set initial language icon based on display preference
-    	if (!PrefsHelper.getBoolean2(this, "pref_PREF_DISPLAY_IN_REVIEW", true)) {
+    	if (!PrefsHelper.getBoolean(this, "pref_PREF_DISPLAY_IN_REVIEW", true)) {
     		LanguageIcon.setLanguageIcon(languageButton, this.language);
     	} else {
     		languageButton.setImageResource(R.drawable.vietnamese);

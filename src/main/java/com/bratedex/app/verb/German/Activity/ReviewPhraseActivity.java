@@ -81,7 +81,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 				// Display type: 2 means all, 1 means isremember = 0 and 0 means isremember = 1.
 				// Any other stored value leaves sql empty, the query throws, and the catch below
 				// handles it.
-				int displayType = PrefsHelper.getInt2(context, "pref_display_type_deverb", 2);
+				int displayType = PrefsHelper.getInt(context, "pref_display_type_deverb", 2);
 				switch (displayType)
 				{
 					case 2:
@@ -216,7 +216,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 			case R.id.ivMenu:
 				PopupMenu popupMenu = new PopupMenu(context, v);
 				popupMenu.inflate(R.menu.menu_show_word_in_dereview);
-				int showType = PrefsHelper.getInt2(context, "pref_display_type_deverb", 2);
+				int showType = PrefsHelper.getInt(context, "pref_display_type_deverb", 2);
 				// The stored display type is used as a menu index. So menu_show_word_in_dereview
 				// must order its items: studied (0), not studied (1), all (2).
 				popupMenu.getMenu().getItem(showType).setChecked(true);
@@ -265,7 +265,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 
 				// The flag picks what a tapped row pops up: true gives the meaning, false the
 				// German word. While it is true the button shows the German icon.
-				if (PrefsHelper.getBoolean2(context, "pref_PREF_DISPLAY_IN_REVIEW", true)) {
+				if (PrefsHelper.getBoolean(context, "pref_PREF_DISPLAY_IN_REVIEW", true)) {
 					PrefsHelper.putBoolean(context,"pref_PREF_DISPLAY_IN_REVIEW", false);
 					LanguageIcon.setLanguageIcon(displayButton, languageColumn);
 				} else {
@@ -356,7 +356,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 		this.backButton = (ImageButton) findViewById(R.id.ivBack);
 
 		this.displayButton = (ImageButton) findViewById(R.id.imgDisplayGerman);
-		if (!PrefsHelper.getBoolean2(context, "pref_PREF_DISPLAY_IN_REVIEW",true)) {
+		if (!PrefsHelper.getBoolean(context, "pref_PREF_DISPLAY_IN_REVIEW",true)) {
 			LanguageIcon.setLanguageIcon(displayButton, languageColumn);
 		} else
 			displayButton.setImageResource(R.drawable.german_language);
@@ -410,7 +410,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 				// Taps are ignored while a popup is already showing.
 				if (!speaker.isShowing()) {
 
-					if (!PrefsHelper.getBoolean2(context, "pref_PREF_DISPLAY_IN_REVIEW", true)) {
+					if (!PrefsHelper.getBoolean(context, "pref_PREF_DISPLAY_IN_REVIEW", true)) {
 
 						// Non-breaking spaces are replaced with plain spaces before the text is
 						// shown.

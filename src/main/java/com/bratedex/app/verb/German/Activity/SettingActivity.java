@@ -343,7 +343,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 try {
-                    String alarmTime =PrefsHelper.getString2(activity,"pref_alarm_time","08:00");
+                    String alarmTime =PrefsHelper.getString(activity,"pref_alarm_time","08:00");
                     String[] times = alarmTime.split(":");
                     int hours = Integer.parseInt(times[0]);
                     int minutes = Integer.parseInt(times[1]);
@@ -502,12 +502,12 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             alarmEnabled=alarmSwitchPreference.isChecked();
             // Defaults to true when never saved, so the alarm counts as on at first run. The
             // stored value wins over the switch's own state.
-            alarmEnabled= PrefsHelper.getBoolean2(activity,"pref_enable_alrarm",true);
+            alarmEnabled= PrefsHelper.getBoolean(activity,"pref_enable_alrarm",true);
             alarmSwitchPreference.setChecked(alarmEnabled);
 
             // The stored value must hold ':' with an integer on each side, e.g. "8:0" gives 8 and
             // 0. Otherwise parsing throws here, outside any try.
-            String alarmTime =PrefsHelper.getString2(activity,"pref_alarm_time","08:00");
+            String alarmTime =PrefsHelper.getString(activity,"pref_alarm_time","08:00");
             String[] times = alarmTime.split(":");
             alarmHour = Integer.parseInt(times[0]);
             alarmMinute = Integer.parseInt(times[1]);
@@ -531,7 +531,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                 }
             });
             // true shows "Non-Personalized Ads", false "Personalized Ads".
-            boolean isConsentEU=PrefsHelper.getBoolean2(activity,"PREF_CONSENT_IS_EU",false);
+            boolean isConsentEU=PrefsHelper.getBoolean(activity,"PREF_CONSENT_IS_EU",false);
             updateSummary("consent_setting",isConsentEU?"Non-Personalized Ads":"Personalized Ads");
 
             timeAlarmPreference.setOnPreferenceClickListener(timeClickListener);

@@ -199,7 +199,7 @@ public class ShowVerbDetailsActivity extends BaseActivity implements View.OnClic
 
         setUpKeyboardListener();
 
-        PrefsHelper.getInt2(context,"pref_display_type_deverb",2);
+        PrefsHelper.getInt(context,"pref_display_type_deverb",2);
 
 
         lastPageButton = (ImageButton) findViewById(R.id.previousButton);
