@@ -12,6 +12,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.bratedex.app.verb.German.Activity.MainActivity;
 import com.bratedex.app.verb.German.Activity.ShowVerbDetailsActivity;
+import com.bratedex.app.verb.German.R;
 
 import app.verbs.DatabaseHelper;
 import app.verbs.VerbDatabase;
@@ -31,14 +32,14 @@ class CursorMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             // toggle "remembered"
-            case 2131296545:
+            case R.id.menu_remembered:
 
                 // Inverts the bind-time remember value.
                 DatabaseHelper.getInstance().setRemember(clickListener.id, clickListener.remember != 1);
                 clickListener.adapter.broadcastRefresh();
                 return true;
             // add to or remove from review
-            case 2131296542:
+            case R.id.menu_review:
 
                 // Uses the context given to bindView, while the other cases use adapter.context.
                 VerbDatabase.setFlag(clickListener.id, clickListener.flag != 1, clickListener.context);
@@ -46,7 +47,7 @@ class CursorMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 clickListener.adapter.broadcastRefresh();
                 return true;
             // open the verb details
-            case 2131296544:
+            case R.id.menu_details:
                 // The start below casts adapter.context to MainActivity; any other context throws
                 // ClassCastException.
                 Intent in = new Intent(clickListener.adapter.context, ShowVerbDetailsActivity.class);
@@ -60,7 +61,7 @@ class CursorMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
                 return true;
             // copy to the clipboard
-            case 2131296543:
+            case R.id.menu_copy:
                 clickListener.adapter.clipboard = (ClipboardManager) clickListener.adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Example: "gehen" and "to go" give "gehen\n - to go".
                 String msg = clickListener.german + "\n" + " - " + clickListener.english;

@@ -3,6 +3,7 @@ package app.verb.ui;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
+import com.bratedex.app.verb.German.R;
 
 import model.VerbItem;
 
@@ -28,7 +29,7 @@ class ListMenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         PopupMenu  popup = new PopupMenu(adapter.context,view);
-        popup.inflate(2131623941);
+        popup.inflate(R.menu.verb_row_menu);
         // Only 1 counts as remembered; any other value leaves the first item unchecked.
         if (remembered == 1) {
             popup.getMenu().getItem(0).setChecked(true);
@@ -37,9 +38,9 @@ class ListMenuClickListener implements View.OnClickListener {
         }
         // Third item reads "remove from review" or "add to review"
         if (flag == 1) {
-            popup.getMenu().getItem(2).setTitle(adapter.context.getString(2131886370));
+            popup.getMenu().getItem(2).setTitle(adapter.context.getString(R.string.remove_from_review));
         } else {
-            popup.getMenu().getItem(2).setTitle(adapter.context.getString(2131886336));
+            popup.getMenu().getItem(2).setTitle(adapter.context.getString(R.string.add_to_review));
         }
         popup.show();
 

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.bratedex.app.verb.German.Activity.ShowVerbDetailsActivity;
 import com.bratedex.app.verb.German.Activity.YourWordActivity;
+import com.bratedex.app.verb.German.R;
 
 import app.verbs.DatabaseHelper;
 import app.verbs.VerbDatabase;
@@ -31,7 +32,7 @@ class ListMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             // toggle "remembered"
-            case 2131296545:
+            case R.id.menu_remembered:
                 // The toggle is based on the bind-time snapshot, not on item.getRemember(). The
                 // in-memory item and the database are changed together.
                 if (clickListener.remembered == 1) {
@@ -45,14 +46,14 @@ class ListMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 clickListener.adapter.notifyDataSetChanged();
                 return true;
             // add to or remove from review
-            case 2131296542:
+            case R.id.menu_review:
                 // Inverts the snapshot flag. The row is then removed whichever way the flag went.
                 VerbDatabase.setFlag(clickListener.item.getId(), clickListener.flag != 1, clickListener.adapter.context);
                 clickListener.adapter.items.remove(clickListener.position);
                 clickListener.adapter.notifyDataSetChanged();
                 return true;
             // open the verb details
-            case 2131296544:
+            case R.id.menu_details:
                 // The start below casts adapter.context to YourWordActivity; any other context
                 // throws ClassCastException. Request code 100 is passed to startActivityForResult.
                 Intent in = new Intent(clickListener.adapter.context, ShowVerbDetailsActivity.class);
@@ -64,7 +65,7 @@ class ListMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 ((YourWordActivity) clickListener.adapter.context).startActivityForResult(in, 100);
                 return true;
             // copy to the clipboard
-            case 2131296543:
+            case R.id.menu_copy:
                 clickListener.adapter.clipboard = (ClipboardManager) clickListener.adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Example: "gehen" and "to go" give "gehen\n - to go".
                 String msg = clickListener.item.getGerman() + "\n" + " - " + clickListener.item.getEnglish();

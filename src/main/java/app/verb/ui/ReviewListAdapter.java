@@ -11,8 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -20,6 +18,7 @@ import androidx.preference.PreferenceManager;
 
 import com.bratedex.app.verb.German.Activity.ReviewPhraseActivity;
 import com.bratedex.app.verb.German.Activity.ShowVerbDetailsActivity;
+import com.bratedex.app.verb.German.R;
 
 import java.util.ArrayList;
 
@@ -59,7 +58,6 @@ public class ReviewListAdapter extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
         final WordViewHolder holder;
-        final ReviewListAdapter self = this;
         // Read on every getView, so switching between German and English applies on the next
         // redraw. The default, true, shows German.
         boolean showGerman = PrefsHelper.getBoolean(this.context, "pref_PREF_DISPLAY_IN_REVIEW", true);
@@ -71,18 +69,18 @@ public class ReviewListAdapter extends ArrayAdapter {
 
             if (themePreference.equals("1")) {
                 LayoutInflater inflater = LayoutInflater.from(context);
-                row = inflater.inflate(2131493028, parent, false);
+                row = inflater.inflate(R.layout.list_dereview, parent, false);
             } else {
                 LayoutInflater inflater = LayoutInflater.from(context);
-                row = inflater.inflate(2131493056, parent, false);
+                row = inflater.inflate(R.layout.list_dereview_dark, parent, false);
             }
 
             holder = new WordViewHolder();
             // This layout has no meaning text. holder.meaningText stays null, and this adapter
             // never reads it.
-            holder.wordText = (TextView) row.findViewById(2131296913);
-            holder.flagIcon = (ImageView) row.findViewById(2131296370);
-            holder.menuButton = (ImageView) row.findViewById(2131296850);
+            holder.wordText = row.findViewById(R.id.reviewWordText);
+            holder.flagIcon = row.findViewById(R.id.flagIcon);
+            holder.menuButton = row.findViewById(R.id.menuButton);
             row.setTag(holder);
             // Store the holder with the view.
 
@@ -104,9 +102,9 @@ public class ReviewListAdapter extends ArrayAdapter {
 
             // Only 1 counts as flagged; any other value shows the unflagged icon.
             if (item.getFlag() == 1) {
-                holder.flagIcon.setImageResource((2131230973));
+                holder.flagIcon.setImageResource(R.drawable.flag_on);
             } else {
-                holder.flagIcon.setImageResource((2131230974));
+                holder.flagIcon.setImageResource(R.drawable.flag_off);
             }
         }
         // Update the onClick listener
@@ -133,7 +131,7 @@ public class ReviewListAdapter extends ArrayAdapter {
                 // The menu reads the item's current state, not a snapshot, so it reflects earlier
                 // toggles made in this list.
                 PopupMenu popup = new PopupMenu(context, v);
-                popup.inflate(2131623941);
+                popup.inflate(R.menu.verb_row_menu);
                 if (item.getRemember() == 1) {
                     popup.getMenu().getItem(0).setChecked(true);
                 } else {
@@ -141,9 +139,9 @@ public class ReviewListAdapter extends ArrayAdapter {
                 }
                 // Third item reads "remove from review" or "add to review"
                 if (item.getFlag() == 1) {
-                    popup.getMenu().getItem(2).setTitle(context.getString(2131886370));
+                    popup.getMenu().getItem(2).setTitle(context.getString(R.string.remove_from_review));
                 } else {
-                    popup.getMenu().getItem(2).setTitle(context.getString(2131886336));
+                    popup.getMenu().getItem(2).setTitle(context.getString(R.string.add_to_review));
                 }
                 popup.show();
 
@@ -152,7 +150,7 @@ public class ReviewListAdapter extends ArrayAdapter {
                     public boolean onMenuItemClick(MenuItem menuItem) {
                         switch (menuItem.getItemId()) {
                             // toggle "remembered"
-                            case 2131296545:
+                            case R.id.menu_remembered:
                                 // Toggled in memory, then the database is written from the new
                                 // value.
                                 if (item.getRemember() == 1) {
@@ -173,7 +171,7 @@ public class ReviewListAdapter extends ArrayAdapter {
                                 notifyDataSetChanged();
                                 return true;
                             // add to or remove from review
-                            case 2131296542:
+                            case R.id.menu_review:
                                 // Flag toggle: the row stays and only the icon changes after the
                                 // redraw.
                                 if (item.getFlag() == 1) {
@@ -187,7 +185,7 @@ public class ReviewListAdapter extends ArrayAdapter {
                                 return true;
 
                             // open the verb details
-                            case 2131296544:
+                            case R.id.menu_details:
                                 // The start below casts context to ReviewPhraseActivity; any other
                                 // context throws ClassCastException.
                                 Intent in = new Intent(context, ShowVerbDetailsActivity.class);
@@ -200,7 +198,7 @@ public class ReviewListAdapter extends ArrayAdapter {
 
                                 return true;
                             // copy to the clipboard
-                            case 2131296543:
+                            case R.id.menu_copy:
                                 clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                                 // Unlike the other lists, there is no " - ": "gehen" and "to go"
                                 // give "gehen\nto go".

@@ -12,10 +12,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FilterQueryProvider;
-import android.widget.TextView;
 
 import androidx.cursoradapter.widget.CursorAdapter;
 import androidx.preference.PreferenceManager;
+import com.bratedex.app.verb.German.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -149,14 +149,14 @@ public class SearchResultAdapter extends CursorAdapter {
         String themePreference = prefs.getString("theme_preference_updated", "1");
 
         if (themePreference.equals("2")) {
-            v = inflater.inflate(2131493057, parent, false);
+            v = inflater.inflate(R.layout.search_row_dark, parent, false);
         } else {
-            v = inflater.inflate(2131493032, parent, false);
+            v = inflater.inflate(R.layout.search_row, parent, false);
         }
 
         PhraseViewHolder holder = new PhraseViewHolder();
-        holder.wordText = (TextView) v.findViewById(2131296520);
-        holder.meaningText = (TextView) v.findViewById(2131296874);
+        holder.wordText = v.findViewById(R.id.searchWordText);
+        holder.meaningText = v.findViewById(R.id.searchMeaningText);
         // bindView reads this PhraseViewHolder back from the tag.
         v.setTag(holder);
         return v;

@@ -10,11 +10,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CursorAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.PreferenceManager;
+import com.bratedex.app.verb.German.R;
 
 import model.WordViewHolder;
 import app.verbs.AppUtils;
@@ -54,18 +53,18 @@ public class WordCursorAdapter extends CursorAdapter {
         // The theme is read per inflated view; only "2" selects the alternate layout.
         String themePreference = prefs.getString("theme_preference_updated", "1");
         if (themePreference.equals("2")) {
-            inflatedView = LayoutInflater.from(context).inflate(2131493047, parent, false);
+            inflatedView = inflater.inflate(R.layout.cursor_row_dark, parent, false);
         } else {
-            inflatedView = LayoutInflater.from(context).inflate(2131492941, parent, false);
+            inflatedView = inflater.inflate(R.layout.cursor_row, parent, false);
 
         }
 
         // Set up the holder with the two text fields and the two icons.
         WordViewHolder holder = new WordViewHolder();
-        holder.wordText = (TextView) inflatedView.findViewById(2131296891);
-        holder.meaningText = (TextView) inflatedView.findViewById(2131296892);
-        holder.flagIcon = (ImageView) inflatedView.findViewById(2131296370);
-        holder.menuButton = (ImageView) inflatedView.findViewById(2131296850);
+        holder.wordText = inflatedView.findViewById(R.id.wordText);
+        holder.meaningText = inflatedView.findViewById(R.id.meaningText);
+        holder.flagIcon = inflatedView.findViewById(R.id.flagIcon);
+        holder.menuButton = inflatedView.findViewById(R.id.menuButton);
 
         inflatedView.setTag(holder);
         return inflatedView;
@@ -106,9 +105,9 @@ public class WordCursorAdapter extends CursorAdapter {
         final int flag = cur.getInt(cur.getColumnIndexOrThrow("flag"));
         final int id = cur.getInt(cur.getColumnIndexOrThrow("_id"));
         if (flag == 1) {
-            holder.flagIcon.setImageResource((2131230973));
+            holder.flagIcon.setImageResource(R.drawable.flag_on);
         } else {
-            holder.flagIcon.setImageResource((2131230974));
+            holder.flagIcon.setImageResource(R.drawable.flag_off);
         }
 
         // Replaced on each bind so id and flag belong to the current cursor row. The flag is

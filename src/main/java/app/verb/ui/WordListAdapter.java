@@ -8,10 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
+import com.bratedex.app.verb.German.R;
 
 import java.util.ArrayList;
 
@@ -49,24 +48,22 @@ public class WordListAdapter extends ArrayAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View row = convertView;
         final WordViewHolder holder;
-        // Gives the anonymous flag listener a handle to call notifyDataSetChanged on this adapter.
-        final WordListAdapter self = this;
         if (row == null) {
             // The dark theme has its own row layout
             if (themePreference.equals("2")) {
                 LayoutInflater inflater = LayoutInflater.from(context);
-                row = inflater.inflate(2131493052, parent, false);
+                row = inflater.inflate(R.layout.oneverb_layout_dark, parent, false);
             }else{
                 LayoutInflater inflater = LayoutInflater.from(context);
-                row = inflater.inflate(2131492948, parent, false);
+                row = inflater.inflate(R.layout.oneverb_layout, parent, false);
 
             }
 
             holder = new WordViewHolder();
-            holder.wordText = (TextView) row.findViewById(2131296891);
-            holder.meaningText = (TextView) row.findViewById(2131296892);
-            holder.flagIcon = (ImageView) row.findViewById(2131296370);
-            holder.menuButton = (ImageView) row.findViewById(2131296850);
+            holder.wordText = row.findViewById(R.id.wordText);
+            holder.meaningText = row.findViewById(R.id.meaningText);
+            holder.flagIcon = row.findViewById(R.id.flagIcon);
+            holder.menuButton = row.findViewById(R.id.menuButton);
             row.setTag(holder);
 
         } else {
@@ -91,7 +88,7 @@ public class WordListAdapter extends ArrayAdapter {
                     VerbDatabase.clearFlag(item.getId(), context);
 
                 items.remove(position);
-                self.notifyDataSetChanged();
+                notifyDataSetChanged();
             }
         });
         // The remember and flag values passed here are taken at bind time, not when the menu

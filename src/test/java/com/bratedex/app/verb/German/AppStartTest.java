@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,29 +49,6 @@ public class AppStartTest extends Support {
         assertEquals(R.drawable.flag_off, shadowOf(((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.flagIcon)).getDrawable()).getCreatedFromResId());
         // The daily verb alarm is on by default, so the start schedules it.
         assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
-    }
-
-    @Test
-    public void numericIdsInTheCodeResolveToTheirResources() {
-        Resources r = app.getResources();
-        Object[][] ids = {
-                {0x7f0800fd, "drawable/flag_on"}, {0x7f0800fe, "drawable/flag_off"},
-                {0x7f090072, "id/flagIcon"}, {0x7f090252, "id/menuButton"}, {0x7f09027b, "id/wordText"},
-                {0x7f09027c, "id/meaningText"}, {0x7f090291, "id/reviewWordText"}, {0x7f090108, "id/searchWordText"},
-                {0x7f09026a, "id/searchMeaningText"}, {0x7f090121, "id/menu_remembered"}, {0x7f09011e, "id/menu_review"},
-                {0x7f090120, "id/menu_details"}, {0x7f09011f, "id/menu_copy"},
-                {0x7f0c004d, "layout/cursor_row"}, {0x7f0c00b7, "layout/cursor_row_dark"},
-                {0x7f0c0054, "layout/oneverb_layout"}, {0x7f0c00bc, "layout/oneverb_layout_dark"},
-                {0x7f0c00a4, "layout/list_dereview"}, {0x7f0c00c0, "layout/list_dereview_dark"},
-                {0x7f0c00a8, "layout/search_row"}, {0x7f0c00c1, "layout/search_row_dark"},
-                {0x7f0e0005, "menu/verb_row_menu"},
-                {0x7f120100, "string/add_to_review"}, {0x7f120122, "string/remove_from_review"}};
-        for (Object[] id : ids) {
-            int value = (Integer) id[0];
-            assertEquals(id[1], r.getResourceTypeName(value) + "/" + r.getResourceEntryName(value));
-        }
-        assertEquals("Add to review", r.getString(0x7f120100));
-        assertEquals("Remove from review", r.getString(0x7f120122));
     }
 
     @Test
