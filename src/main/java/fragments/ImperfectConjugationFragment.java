@@ -41,14 +41,14 @@ public class ImperfectConjugationFragment extends Fragment {
      * The "section_ID" key must match the key onCreate reads into verbId. A failure while building the
      * arguments is ignored, and the fragment is returned regardless.
      */
-    public static ImperfectConjugationFragment newInstance(int sectionNumber) {
+    public static ImperfectConjugationFragment newInstance(int verbId) {
         ImperfectConjugationFragment fragment = new ImperfectConjugationFragment();
         Bundle args;
 
         //Catch Possible Exceptions
         try {
             args = new Bundle();
-            args.putInt("section_ID", sectionNumber);
+            args.putInt("section_ID", verbId);
             fragment.setArguments(args);
         } catch (Exception e) {
         }

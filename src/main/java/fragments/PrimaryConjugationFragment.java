@@ -40,14 +40,14 @@ public class PrimaryConjugationFragment extends Fragment {
      * The "section_ID" key must match the key onCreate reads into verbId. Exceptions while building the
      * arguments are ignored, and the fragment is still returned.
      */
-    public static PrimaryConjugationFragment newInstance(int sectionNumber) {
+    public static PrimaryConjugationFragment newInstance(int verbId) {
         PrimaryConjugationFragment fragment = new PrimaryConjugationFragment();
         Bundle args;
 
         //Catch Possible Exceptions
         try {
             args = new Bundle();
-            args.putInt("section_ID", sectionNumber);
+            args.putInt("section_ID", verbId);
             fragment.setArguments(args);
         } catch (Exception e) {
         }

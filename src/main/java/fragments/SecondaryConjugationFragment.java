@@ -41,14 +41,14 @@ public class SecondaryConjugationFragment extends Fragment {
      * The "section_ID" key must match the key onCreate reads into verbId. Any exception while building
      * the arguments is ignored, and the fragment is returned anyway.
      */
-    public static SecondaryConjugationFragment newInstance(int sectionNumber) {
+    public static SecondaryConjugationFragment newInstance(int verbId) {
         SecondaryConjugationFragment fragment = new SecondaryConjugationFragment();
         Bundle args;
 
         //Catch Possible Exception
         try {
             args = new Bundle();
-            args.putInt("section_ID", sectionNumber);
+            args.putInt("section_ID", verbId);
             fragment.setArguments(args);
         } catch (Exception e) {
         }

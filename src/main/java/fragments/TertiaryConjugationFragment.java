@@ -40,14 +40,14 @@ public class TertiaryConjugationFragment extends Fragment {
      * The "section_ID" key must match the key read from getArguments() in onCreateView. Exceptions while
      * building the arguments are swallowed.
      */
-    public static TertiaryConjugationFragment newInstance(int sectionNumber) {
+    public static TertiaryConjugationFragment newInstance(int verbId) {
         TertiaryConjugationFragment fragment = new TertiaryConjugationFragment();
         Bundle args;
 
         //Catch Possible Exception
         try {
             args = new Bundle();
-            args.putInt("section_ID", sectionNumber);
+            args.putInt("section_ID", verbId);
             fragment.setArguments(args);
         } catch (Exception e) {
         }

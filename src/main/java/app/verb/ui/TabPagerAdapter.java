@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class TabPagerAdapter extends FragmentPagerAdapter {
     ArrayList titles;
     ArrayList tags;
-    int mode;
+    int verbId;
     final SparseArray fragmentCache = new SparseArray();
     PrimaryConjugationFragment firstPage = null;
     TertiaryConjugationFragment secondPage = null;
@@ -29,11 +29,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     ImperfectConjugationFragment fourthPage = null;
     VerbNoteFragment fifthPage = null;
 
-    public TabPagerAdapter(FragmentManager fm, ArrayList titles, ArrayList tags, int mode) {
-        super(fm, 1);
+    public TabPagerAdapter(FragmentManager fm, ArrayList titles, ArrayList tags, int verbId) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.tags = tags;
         this.titles = titles;
-        this.mode = mode;
+        this.verbId = verbId;
 
     }
     @Override
@@ -49,39 +49,39 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         // SecondaryConjugationFragment. The mapping follows position, not class-name order.
         switch (position) {
             case 0: {
-                // Created lazily and reused, so mode is fixed at first creation for every page.
+                // Created lazily and reused, so verbId is fixed at first creation for every page.
                 if (firstPage == null) {
-                    firstPage = PrimaryConjugationFragment.newInstance(mode);
+                    firstPage = PrimaryConjugationFragment.newInstance(verbId);
                 }
-                return (PrimaryConjugationFragment) firstPage;
+                return firstPage;
             }
             case 1: {
                 if (secondPage == null) {
-                    secondPage = TertiaryConjugationFragment.newInstance(mode);
+                    secondPage = TertiaryConjugationFragment.newInstance(verbId);
                 }
-                return (TertiaryConjugationFragment) secondPage;
+                return secondPage;
             }
 
             case 2: {
                 if (thirdPage == null) {
-                    thirdPage = SecondaryConjugationFragment.newInstance(mode);
+                    thirdPage = SecondaryConjugationFragment.newInstance(verbId);
                 }
-                return (SecondaryConjugationFragment) thirdPage;
+                return thirdPage;
             }
             case 3: {
                 if (fourthPage == null) {
-                    fourthPage = ImperfectConjugationFragment.newInstance(mode);
+                    fourthPage = ImperfectConjugationFragment.newInstance(verbId);
                 }
-                return (ImperfectConjugationFragment) fourthPage;
+                return fourthPage;
             }
 
             case 4: {
                 if (fifthPage == null) {
                     // Only the last page reads tags, at index 4, so tags needs at least five
                     // entries once it is shown.
-                    fifthPage = VerbNoteFragment.newInstance(mode, (String) tags.get(position));
+                    fifthPage = VerbNoteFragment.newInstance(verbId, (String) tags.get(position));
                 }
-                return (VerbNoteFragment) fifthPage;
+                return fifthPage;
             }
         }
         // Positions outside 0 to 4 return null.
