@@ -33,8 +33,8 @@ public class PhrasePopup{
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.popup_phrase, null);
         textView = view.findViewById(R.id.phrase);
-        Typeface segoeui = FontCache.getTypeface(context, "fonts/RobotoCondensed-Regular.ttf");
-        textView.setTypeface(segoeui);
+        Typeface typeface = FontCache.getTypeface(context, "fonts/RobotoCondensed-Regular.ttf");
+        textView.setTypeface(typeface);
 
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

@@ -175,7 +175,7 @@ public abstract class VerbDatabase {
     /**
      * Overwrites the note of one row, and a null note is stored as NULL.
      */
-    public static void setNote(int _id, boolean flagged, String note, Context context) {
+    public static void setNote(int _id, boolean noted, String note, Context context) {
         try {
             ContentValues cv = new ContentValues();
             cv.put("note", note);
