@@ -239,14 +239,11 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 				results.add(result);
 			}
 
-			//show result
 			scoreView.setText(correctCount + "/" + (currentIndex + 1) + "/"+ String.format("%.2f", ((float)correctCount*100) / (currentIndex + 1)) + "%");
 
 
-			//next question
 
 			if(currentIndex == (questions.size()-1)){
-				//end
 				finished = true;
 				showScoreDialog(activity,correctCount,wrongCount);
 
@@ -277,16 +274,16 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 	 * Does nothing if the score dialog is already up, so repeated taps after the end do not stack
 	 * dialogs.
 	 */
-	public synchronized void showScoreDialog(Activity activity1,int correct,int wrong)
+	public synchronized void showScoreDialog(Activity activity,int correct,int wrong)
 	{
 
 		try{
 						if (congratsDialog != null && congratsDialog.isShowing()) return ;
 				
-						congratsDialog = new Dialog(activity1);
+						congratsDialog = new Dialog(activity);
 				      	congratsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);		  
 				      	
-				      	LayoutInflater inflater = (LayoutInflater) activity1
+				      	LayoutInflater inflater = (LayoutInflater) activity
 								.getSystemService(LAYOUT_INFLATER_SERVICE);
 				      	View layout = inflater.inflate(R.layout.dialog_result, null, false);
 				      	
@@ -296,25 +293,24 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 
 			    	    
 
-			    	    TextView correctText = (TextView)layout.findViewById(R.id.correctCountView);
-			    	    TextView wrongText = (TextView)layout.findViewById(R.id.wrongCountView);
+			    	    TextView correctText = layout.findViewById(R.id.correctCountView);
+			    	    TextView wrongText = layout.findViewById(R.id.wrongCountView);
 			    	    
 			    	    correctText.setText(correct+"");
 			    	    wrongText.setText(wrong+"");
 						
 
 
-	    	 	         resultsButton=(Button) congratsDialog.findViewById(R.id.results_button);
+	    	 	         resultsButton=congratsDialog.findViewById(R.id.results_button);
 	    	 	         resultsButton.setOnClickListener(congratsListener);
 	    	 	        
 	    	 	         
-	    	 	     	 doneButton =(Button)congratsDialog.findViewById(R.id.done_button);
+	    	 	     	 doneButton =congratsDialog.findViewById(R.id.done_button);
 	    	 	     	 doneButton.setOnClickListener(congratsListener);
 	    	 	     	 
 	    			      	    // Showing a dialog for a finishing activity would fail, so it is
 	    			      	    // only shown while the activity is alive.
-	    			      	    Boolean isFinished = this.activity.isFinishing();
-	    			    	    if (!isFinished) 	 congratsDialog.show();
+	    			    	    if (!this.activity.isFinishing()) 	 congratsDialog.show();
 
 
 
@@ -376,8 +372,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 	 								    		 
 	 									    	// Integer division truncates, so 14999 ms shows
 	 									    	// "00:14".
-	 									    	String v = String.format("00:%02d", millisUntilFinished / 1000);
-	 				     		    	timerView.setText(v);
+	 				     		    	timerView.setText(String.format("00:%02d", millisUntilFinished / 1000));
 	 				     			
 	
 	 				     	 	}
@@ -387,7 +382,6 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 	 				     			
 	 				     			scoreView.setBackgroundColor(Color.RED);
 	 				     			if(currentIndex==questions.size()){
-										//end
 										finished = true;
 										showScoreDialog(activity,correctCount,wrongCount);
 									}else{
@@ -422,9 +416,9 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 		try {
 			if (resultDialog != null && resultDialog.isShowing()) return;
 
-			View v = (AdView) findViewById(R.id.adView);
-			if (v != null) {
-				v.setVisibility(View.GONE);
+			AdView adView = findViewById(R.id.adView);
+			if (adView != null) {
+				adView.setVisibility(View.GONE);
 
 			}
 			resultDialog = new Dialog(this, android.R.style.Theme_Material_Light_Dialog_Alert);
@@ -439,17 +433,16 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 
 
 
-			dialogBackButton = (ImageButton) layout.findViewById(R.id.title_back);
+			dialogBackButton = layout.findViewById(R.id.title_back);
 			// Local views from the dialog layout; they hide the activity's fields of the same name
 			// only inside this method.
-			ImageButton restartButton = (ImageButton) layout.findViewById(R.id.restartButton);
+			ImageButton restartButton = layout.findViewById(R.id.restartButton);
  			restartButton.setVisibility(View.GONE);
-			TextView titleView = (TextView) layout.findViewById(R.id.title_label);
+			TextView titleView = layout.findViewById(R.id.title_label);
 			titleView.setText("Result");
-			//back button handler
 			dialogBackButton.setOnClickListener(resultDialogListener);
 
-			ListView reviewList = (ListView)layout.findViewById(R.id.reviewList);
+			ListView reviewList = layout.findViewById(R.id.reviewList);
 		    // Lists every AnswerRecord collected since the last resetQuiz.
 		    reviewList.setAdapter(new ResultListAdapter(this,R.layout.listitem_review,results));
 
@@ -457,10 +450,9 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 
 
 
-			dialogCloseButton = (Button) resultDialog.findViewById(R.id.done_button);
+			dialogCloseButton = resultDialog.findViewById(R.id.done_button);
 			dialogCloseButton.setOnClickListener(resultDialogListener);
-			Boolean isFinished = activity.isFinishing();
-			if (!isFinished) resultDialog.show();
+			if (!activity.isFinishing()) resultDialog.show();
 
 
 
@@ -576,7 +568,6 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 										flagValue = 1;
 									}
 
-									//save state
 
 										DatabaseHelper.getInstance().updateFlag("practice",flagValue,group);
 
@@ -625,7 +616,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 									if (resultDialog != null && resultDialog.isShowing() ) {
 										resultDialog.dismiss();
 									}
-				      			View adView = (AdView) findViewById(R.id.adView);
+				      			AdView adView = findViewById(R.id.adView);
 
 				      			if (adView!=null) adView.setVisibility(View.VISIBLE);
 				      			break;
@@ -636,7 +627,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
                                 resultDialog.dismiss();
                             }
 
-														View adView = (AdView) findViewById(R.id.adView);
+														AdView adView = findViewById(R.id.adView);
 
 														if (adView!=null) adView.setVisibility(View.VISIBLE);
                             break;
@@ -653,7 +644,6 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 				      	// also dismisses the score dialog.
 				      	case R.id.results_button:
 
-				      			//show result dialog
 				      			showResultDialog();
 								
 
@@ -694,16 +684,15 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 			setContentView(R.layout.activity_newmain);
 		}
 
-		backButton = (ImageButton)findViewById(R.id.title_back);
-        restartButton = (ImageButton)findViewById(R.id.restartButton);
-		titleView = (TextView)findViewById(R.id.title_label);
-        languageButton = (ImageButton)findViewById(R.id.language_button);
+		backButton = findViewById(R.id.title_back);
+        restartButton = findViewById(R.id.restartButton);
+		titleView = findViewById(R.id.title_label);
+        languageButton = findViewById(R.id.language_button);
         context = this;
 		
 		this.languageButton.setVisibility(View.VISIBLE);
 
-		//init toggle button
-		toggleButton = (ImageButton) findViewById(R.id.toggleButton);
+		toggleButton = findViewById(R.id.toggleButton);
 		toggleButton.setVisibility(View.VISIBLE);
 		toggleButton.setOnClickListener(this);
 		this.languageButton.setOnClickListener(this);
@@ -715,11 +704,11 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 		
 		// Used directly as a column name in the SQL query and the cursor lookup, so it must match
 		// a column of the verb table.
-		language = (prefs.getString("language_preference", "English".toLowerCase()).toLowerCase());
+		language = (prefs.getString("language_preference", "english").toLowerCase());
 		
 		
 		// German is always the question side, so a German choice is mapped to the English column.
-		if (language.toLowerCase().equals("german".toLowerCase())) language = "English".toLowerCase();
+		if (language.equals("german")) language = "english";
     	this.activity = this;
     	
     	// Set initial language icon based on display preference
@@ -729,18 +718,18 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
     		languageButton.setImageResource(R.drawable.vietnamese);
     	}
 
-		scoreView = (TextView) findViewById(R.id.getScoreView);
-		statusView = (TextView) findViewById(R.id.statusView);
-		scoreView = (TextView) findViewById(R.id.getScoreView);
-		contentScroll = (ScrollView) findViewById(R.id.contentScroll);
-		startButton = (Button) findViewById(R.id.start_button);
+		scoreView = findViewById(R.id.getScoreView);
+		statusView = findViewById(R.id.statusView);
+		scoreView = findViewById(R.id.getScoreView);
+		contentScroll = findViewById(R.id.contentScroll);
+		startButton = findViewById(R.id.start_button);
 
-		timerView = (TextView) findViewById(R.id.timeView);
-		questionView = (TextView) findViewById(R.id.questionView);
-		optionAView = (TextView) findViewById(R.id.option_a);
-		optionBView = (TextView) findViewById(R.id.option_b);
-		optionCView = (TextView) findViewById(R.id.option_c);
-		optionDView = (TextView) findViewById(R.id.option_d);
+		timerView = findViewById(R.id.timeView);
+		questionView = findViewById(R.id.questionView);
+		optionAView = findViewById(R.id.option_a);
+		optionBView = findViewById(R.id.option_b);
+		optionCView = findViewById(R.id.option_c);
+		optionDView = findViewById(R.id.option_d);
 		optionAView.setTypeface(FontCache.getTypeface(this, "fonts/RobotoCondensed-Regular.ttf"));
 		optionBView.setTypeface(FontCache.getTypeface(this, "fonts/RobotoCondensed-Regular.ttf"));
 		optionCView.setTypeface(FontCache.getTypeface(this, "fonts/RobotoCondensed-Regular.ttf"));
@@ -856,7 +845,6 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 											} catch (Exception e) {
 											}
 									}
-                	 	// Finished with success.
 
 			          	resetQuiz();
 				  	 	
@@ -883,8 +871,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 					   progressDialog.setMessage("Loading ...");
 					   // As with the dialogs, the progress dialog is only shown while the activity
 					   // is not finishing.
-					   Boolean isFinished = Activity_Select_Game.this.activity.isFinishing();
-					   if (!isFinished) progressDialog.show();
+					   if (!Activity_Select_Game.this.activity.isFinishing()) progressDialog.show();
 		   }
 	  }
 	
