@@ -78,8 +78,8 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
         // Set before the fragment is created, because the fragment's listeners read appContext.
         appContext = getApplicationContext();
         (   (TextView) findViewById(R.id.titleBar)).setText(getString(R.string.settings));
-        backButton = (ImageButton) findViewById(R.id.backButton);
-        (   (ImageButton) findViewById(R.id.settingButton)).setVisibility(View.GONE);
+        backButton = findViewById(R.id.backButton);
+        findViewById(R.id.settingButton).setVisibility(View.GONE);
         backButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -99,9 +99,9 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                 fragment= new SettingsFragment();
             }
 
-            FragmentTransaction data =getSupportFragmentManager().beginTransaction();
-            data.replace(R.id.settings, fragment, SettingsFragment.PREFERENCE_FRAGMENT_TAG);
-            data.commit();
+            FragmentTransaction transaction =getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.settings, fragment, SettingsFragment.PREFERENCE_FRAGMENT_TAG);
+            transaction.commit();
         }
     }
 
@@ -376,8 +376,8 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
         }
 
         @Override
-        public void onActivityCreated(Bundle s) {
-            super.onActivityCreated(s);
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
             addPreferencesFromResource(R.xml.preferences);
 
 
@@ -396,7 +396,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             final String[] values;
 
             //Language Preference
-            final ListPreference gLPreference = (ListPreference) findPreference("language_preference");
+            final ListPreference languagePreference = (ListPreference) findPreference("language_preference");
             // Language is stored as a name, default "English", and matched case-insensitively. The
             // label is taken from R.array.languages at the same index.
             String languageValue = sharedPreferences.getString("language_preference", "English");
@@ -411,7 +411,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                 idx = idx - 1;
             }
             try {
-                gLPreference.setSummary(getResources().getStringArray(R.array.languages)[idx]);
+                languagePreference.setSummary(getResources().getStringArray(R.array.languages)[idx]);
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -459,9 +459,9 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
 
             //Notification Preference
             notificationPreference= (ListPreference) findPreference("notification_preference_updated");
-            String notification_string=sharedPreferences.getString("notification_preference_updated", "1");
+            String notificationValue=sharedPreferences.getString("notification_preference_updated", "1");
             int idxNotification = 0;
-            while (idxNotification<notificationValues.length && !notificationValues[idxNotification].equals(notification_string)) {
+            while (idxNotification<notificationValues.length && !notificationValues[idxNotification].equals(notificationValue)) {
                 idxNotification++;
             }
 

@@ -40,7 +40,6 @@ public class YourNotesActivity extends Activity implements View.OnClickListener 
 
     ImageButton backButton, deleteButton;
 
-    //------------------------------------- Note List Variables
     ListView notesList;
     ArrayList notes;
     NoteListAdapter notesAdapter;
@@ -121,10 +120,10 @@ public class YourNotesActivity extends Activity implements View.OnClickListener 
         handler = new Handler();
 
         notesList = findViewById(R.id.lv_notes);
-        LayoutInflater inflater2 = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         // The footer is added before setAdapter and stays while more pages may exist. It is
         // removed once a page comes back short or empty.
-        footerView = inflater2.inflate(R.layout.note_list_item_footer, null);
+        footerView = inflater.inflate(R.layout.note_list_item_footer, null);
         notes = new ArrayList<VerbItem>();
         notesAdapter = new NoteListAdapter(this, R.layout.note_list_item, notes);
         notesList.addFooterView(footerView);
@@ -145,11 +144,11 @@ public class YourNotesActivity extends Activity implements View.OnClickListener 
                 String verbEn = ((VerbItem) notes.get(position)).getTranslation();
                 String verbGerman = ((VerbItem) notes.get(position)).getGerman();
                 Intent intent = new Intent(context, ShowVerbDetailsActivity.class);
-                Bundle variables = new Bundle();
-                variables.putInt("VERB_ID", verbId);
-                variables.putString("VERB_EN", verbEn);
-                variables.putString("VERB_German", verbGerman);
-                intent.putExtras(variables);
+                Bundle extras = new Bundle();
+                extras.putInt("VERB_ID", verbId);
+                extras.putString("VERB_EN", verbEn);
+                extras.putString("VERB_German", verbGerman);
+                intent.putExtras(extras);
                 selectedVerbId = verbId;
                 selectedPosition = position;
                 startActivityForResult(intent, 100);
@@ -177,7 +176,6 @@ public class YourNotesActivity extends Activity implements View.OnClickListener 
             }
         });
 
-        //Load first page
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(loadInitial, 200);
 
@@ -187,8 +185,6 @@ public class YourNotesActivity extends Activity implements View.OnClickListener 
         @Override
         public void run() {
             try {
-                //######### Initial retrieval ###############
-
                 notes.clear();
                 notesAdapter.notifyDataSetChanged();
 
@@ -222,7 +218,6 @@ public class YourNotesActivity extends Activity implements View.OnClickListener 
                     hasMore = false;
                 }
                 cur.close();
-                //######### end of initial retrieval ###### !!!
 
 
                 loading = false;
@@ -239,26 +234,25 @@ public class YourNotesActivity extends Activity implements View.OnClickListener 
         public void run() {
 
             try {
-                //make a database call here and increase paging
                 SQLiteDatabase db = DatabaseHelper.getInstance().getDatabase(context);
                 if (notes.size() > 0) {
                     // Paging continues after the last loaded _id rather than by offset, so rows
                     // removed from the list do not shift the next page.
-                    Cursor cur2 = db.rawQuery("SELECT  * FROM verb where  LENGTH(note)> 0 and _ID  > " + ((VerbItem) notes.get(notes.size() - 1)).getVerbId() + "  ORDER by _ID ASC  LIMIT  12", null);
-                    cur2.moveToFirst();
+                    Cursor cur = db.rawQuery("SELECT  * FROM verb where  LENGTH(note)> 0 and _ID  > " + ((VerbItem) notes.get(notes.size() - 1)).getVerbId() + "  ORDER by _ID ASC  LIMIT  12", null);
+                    cur.moveToFirst();
 
-                    if (cur2.getCount() > 0) {
+                    if (cur.getCount() > 0) {
                         do {
                             VerbItem item = new VerbItem();
-                            item.setId(cur2.getInt(cur2.getColumnIndex("_id")));
-                            item.setVerbId(cur2.getInt(cur2.getColumnIndex("_id")));
-                            item.setNote(cur2.getString(cur2.getColumnIndex("note")));
-                            item.setGerman(cur2.getString(cur2.getColumnIndex("german")));
-                            item.setTranslation(cur2.getString(cur2.getColumnIndex(languageColumn)));
+                            item.setId(cur.getInt(cur.getColumnIndex("_id")));
+                            item.setVerbId(cur.getInt(cur.getColumnIndex("_id")));
+                            item.setNote(cur.getString(cur.getColumnIndex("note")));
+                            item.setGerman(cur.getString(cur.getColumnIndex("german")));
+                            item.setTranslation(cur.getString(cur.getColumnIndex(languageColumn)));
                             notes.add(item);
-                        } while (cur2.moveToNext());
+                        } while (cur.moveToNext());
 
-                        if (cur2.getCount() != 12) {
+                        if (cur.getCount() != 12) {
                             notesList.removeFooterView(footerView);
                             hasMore = false;
                         }
@@ -266,7 +260,7 @@ public class YourNotesActivity extends Activity implements View.OnClickListener 
                         notesList.removeFooterView(footerView);
                         hasMore = false;
                     }
-                    cur2.close();
+                    cur.close();
                     notesAdapter.notifyDataSetChanged();
                 } else {
                     notesList.removeFooterView(footerView);

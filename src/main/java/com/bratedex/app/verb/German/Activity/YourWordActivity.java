@@ -81,8 +81,8 @@ public class YourWordActivity
         }
     }
 
-    public void onClick(View in) {
-        switch (in.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.deleteButton:
                 new AlertDialog.Builder( this)
                         .setTitle("Delete Recent Words")
@@ -130,18 +130,17 @@ public class YourWordActivity
 
         context = this;
 
-        ImageButton historyButton = (ImageButton) findViewById(R.id.historyButton);
-        ImageButton bookmarkButton = (ImageButton) findViewById(R.id.bookmarkButton);
-        deleteButton = (ImageButton) findViewById(R.id.deleteButton);
-        backButton = (ImageButton) findViewById(R.id.backButton);
+        ImageButton historyButton = findViewById(R.id.historyButton);
+        ImageButton bookmarkButton = findViewById(R.id.bookmarkButton);
+        deleteButton = findViewById(R.id.deleteButton);
+        backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
 
         historyButton.setVisibility(View.GONE);
         bookmarkButton.setVisibility(View.GONE);
         deleteButton.setVisibility(View.VISIBLE);
-        TextView textView = (TextView) findViewById(R.id.titleTextView);
-        textView.setText ( getString(R.string.app_title_activity_bookmarks_former) );;
+        ((TextView) findViewById(R.id.titleTextView)).setText ( getString(R.string.app_title_activity_bookmarks_former) );
 
 
          // The "german" column holds the verb itself (see the loaders), so a German UI language
@@ -154,18 +153,16 @@ public class YourWordActivity
 
         handler = new Handler();
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         //adding our inflated view as a footer view
         LayoutInflater inflater = LayoutInflater.from(this);
         footerView = inflater.inflate(R.layout.footer, null);
         // The adapter and the words field share this one list, so clear/add through the field
         // shows up in the adapter.
-        ArrayList words = new ArrayList();
+        words = new ArrayList();
 
         adapter = new WordListAdapter(YourWordActivity.this,
                 R.layout.oneverb_layout, words);
-
-        this.words = words;
 
         //adding the footerview
         listView.addFooterView(footerView);
@@ -175,7 +172,6 @@ public class YourWordActivity
         View emptyView = findViewById(R.id.emptyView);
         listView.setEmptyView(emptyView);
 
-        //we need to add an initial batch of data
         loading = true;
         //adding the listener that listens to the events on the listview
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -208,7 +204,7 @@ public class YourWordActivity
 
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
-            public void onScrollStateChanged(AbsListView arg0, int arg1) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
             }
 
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
