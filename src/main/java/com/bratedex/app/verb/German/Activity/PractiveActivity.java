@@ -123,8 +123,8 @@ public class PractiveActivity extends Activity implements View.OnClickListener {
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> adapterView, View arg1,
-							int position, long arg3) {
+					public void onItemClick(AdapterView<?> adapterView, View view,
+							int position, long rowId) {
 
 						try {
 
@@ -178,7 +178,7 @@ public class PractiveActivity extends Activity implements View.OnClickListener {
 
 			database = DatabaseHelper.getInstance().getDatabase(context);
 
-			Cursor mOldCursor = cursor;
+			Cursor oldCursor = cursor;
 
 			cursor = database.rawQuery(query, null);
 			cursor.moveToFirst();
@@ -190,8 +190,8 @@ public class PractiveActivity extends Activity implements View.OnClickListener {
 
 			// Close the previous cursor only after the adapter has been given the new one, so the
 			// list never reads a closed cursor.
-			if (mOldCursor != null && !mOldCursor.isClosed()) {
-				mOldCursor.close();
+			if (oldCursor != null && !oldCursor.isClosed()) {
+				oldCursor.close();
 			}
 
 		} catch (Exception e) {

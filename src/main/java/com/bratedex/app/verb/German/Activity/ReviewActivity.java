@@ -132,8 +132,8 @@ public class ReviewActivity extends Activity implements View.OnClickListener {
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> adapterView, View arg1,
-							int position, long arg3) {
+					public void onItemClick(AdapterView<?> adapterView, View view,
+							int position, long rowId) {
 
 						try {
 
@@ -185,7 +185,7 @@ public class ReviewActivity extends Activity implements View.OnClickListener {
 
 			database = DatabaseHelper.getInstance().getDatabase(context);
 
-			Cursor mOldCursor = cursor;
+			Cursor oldCursor = cursor;
 
 			cursor = database.rawQuery(query, null);
 			cursor.moveToFirst();
@@ -196,8 +196,8 @@ public class ReviewActivity extends Activity implements View.OnClickListener {
 				adapter.swapCursor(cursor);
 
 			// The old cursor is closed only after the adapter holds the new one.
-			if (mOldCursor != null && !mOldCursor.isClosed()) {
-				mOldCursor.close();
+			if (oldCursor != null && !oldCursor.isClosed()) {
+				oldCursor.close();
 
 			}
 		} catch (Exception e) {

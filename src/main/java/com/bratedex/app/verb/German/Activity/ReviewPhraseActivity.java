@@ -48,7 +48,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 	ReviewListAdapter adapter;
 	ImageButton backButton, toggleButton, displayButton, menuButton;
 
-	PhrasePopup speaker;
+	PhrasePopup phrasePopup;
 	Context context;
 	ListView listView;
 	private View footerView;
@@ -298,8 +298,8 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 			setContentView(R.layout.activity_display2);
 		}
 
-		toggleButton = (ImageButton) findViewById(R.id.ivToggle);
-		menuButton = (ImageButton) findViewById(R.id.ivMenu);
+		toggleButton = findViewById(R.id.ivToggle);
+		menuButton = findViewById(R.id.ivMenu);
 
 		toggleButton.setVisibility(View.VISIBLE);
 		menuButton.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 		}
 
 
-		TextView titleText = (TextView) findViewById(R.id.txtTitle);
+		TextView titleText = findViewById(R.id.txtTitle);
 		if (group > 0) {
 
 			// Worked example: group 2 gives q = 11 and the title "Verbs 11 to 20".
@@ -347,15 +347,12 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 			titleText.setText(getString(R.string.flagged_verbs));
 
 			// The flagged query ignores the display type, so the filter menu is hidden here.
-			ImageButton btnFlag = (ImageButton) findViewById(R.id.ivMenu);
-			if (btnFlag != null) {
-				btnFlag.setVisibility(View.GONE);
-			}
+			menuButton.setVisibility(View.GONE);
 		}
 
-		this.backButton = (ImageButton) findViewById(R.id.ivBack);
+		this.backButton = findViewById(R.id.ivBack);
 
-		this.displayButton = (ImageButton) findViewById(R.id.imgDisplayGerman);
+		this.displayButton = findViewById(R.id.imgDisplayGerman);
 		if (!PrefsHelper.getBoolean(context, "pref_PREF_DISPLAY_IN_REVIEW",true)) {
 			LanguageIcon.setLanguageIcon(displayButton, languageColumn);
 		} else
@@ -371,14 +368,14 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 			}
 		});
 
-		speaker = new PhrasePopup(this);
+		phrasePopup = new PhrasePopup(this);
 
 		// Empty Listener implementation, passed only to the adapter.
 		this.listener = new Listener() {
 
 		};
 
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 		// Loading footer, added and removed by refreshTask around each query.
 		footerView = LayoutInflater.from(this).inflate(R.layout.footer_loading, null);
 		handler = new Handler();
@@ -389,7 +386,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 
 		emptyView = findViewById(R.id.txtEmpty);
 
-		emptyText = (TextView) findViewById(R.id.txtEmpty);
+		emptyText = findViewById(R.id.txtEmpty);
 
 		listView.setEmptyView(emptyView);
 
@@ -404,20 +401,20 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View arg1,
-									int position, long arg3) {
+			public void onItemClick(AdapterView<?> adapterView, View view,
+									int position, long id) {
 
 				// Taps are ignored while a popup is already showing.
-				if (!speaker.isShowing()) {
+				if (!phrasePopup.isShowing()) {
 
 					if (!PrefsHelper.getBoolean(context, "pref_PREF_DISPLAY_IN_REVIEW", true)) {
 
 						// Non-breaking spaces are replaced with plain spaces before the text is
 						// shown.
-						speaker.show(arg1, ((VerbItem) items.get(position)).getGerman().replace("\u00A0", " "));
+						phrasePopup.show(view, ((VerbItem) items.get(position)).getGerman().replace("\u00A0", " "));
 
 					} else {
-						speaker.show(arg1, ((VerbItem) items.get(position)).getEnglish().replace("\u00A0", " "));
+						phrasePopup.show(view, ((VerbItem) items.get(position)).getEnglish().replace("\u00A0", " "));
 					}
 				}
 			}

@@ -59,7 +59,7 @@ public class ShowVerbDetailsActivity extends BaseActivity implements View.OnClic
      * Set by onKeyboardShown, cleared by onKeyboardHidden. While set, the back button only hides the
      * keyboard and clears it; the next press finishes.
      */
-    boolean adShown=false;
+    boolean adHidden=false;
 
     BottomNavigationView bottomNavigation;
 
@@ -67,21 +67,21 @@ public class ShowVerbDetailsActivity extends BaseActivity implements View.OnClic
     protected void onKeyboardShown() {
         super.onKeyboardShown();
         // The banner is hidden while the soft keyboard is up, and shown again once it is hidden.
-        AdView adWebView=findViewById(R.id.show_details_ad_view);
-        if(adWebView!=null) {
-            adWebView.setVisibility(View.GONE);
+        AdView adView=findViewById(R.id.show_details_ad_view);
+        if(adView!=null) {
+            adView.setVisibility(View.GONE);
         }
-        adShown=true;
+        adHidden=true;
     }
 
     @Override
-    protected void onKeyboardHidden(int errorCode) {
-        super.onKeyboardHidden(errorCode);
-        AdView adWebView=findViewById(R.id.show_details_ad_view);
-        if(adWebView!=null) {
-            adWebView.setVisibility(View.VISIBLE);
+    protected void onKeyboardHidden(int covered) {
+        super.onKeyboardHidden(covered);
+        AdView adView=findViewById(R.id.show_details_ad_view);
+        if(adView!=null) {
+            adView.setVisibility(View.VISIBLE);
         }
-        adShown=false;
+        adHidden=false;
     }
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -114,9 +114,9 @@ public class ShowVerbDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        if(adShown){
+        if(adHidden){
             AppUtils.hideKeyboard(this);
-            adShown=false;
+            adHidden=false;
         }else {
             super.onBackPressed();
         }
@@ -154,9 +154,9 @@ public class ShowVerbDetailsActivity extends BaseActivity implements View.OnClic
                     break;
                 }
             case R.id.backButton:
-                if(adShown){
+                if(adHidden){
                     AppUtils.hideKeyboard(this);
-                    adShown=false;
+                    adHidden=false;
                 }else {
                     finish();
                 }
@@ -176,8 +176,8 @@ public class ShowVerbDetailsActivity extends BaseActivity implements View.OnClic
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The theme must be set before setContentView so views inflate with it. "2" picks the
         // green theme and layout; any other value picks orange.
-        String adsType=sharedPreferences.getString("theme_preference_updated","1");
-        if(adsType.equals("2")){
+        String theme=sharedPreferences.getString("theme_preference_updated","1");
+        if(theme.equals("2")){
             setTheme(R.style.AppTheme_Green);
             setContentView(R.layout.m_dust_activity_verb_details);
         }else {
@@ -190,7 +190,7 @@ public class ShowVerbDetailsActivity extends BaseActivity implements View.OnClic
 
         context = this;
 
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(this);
 
         initAds();
@@ -202,10 +202,10 @@ public class ShowVerbDetailsActivity extends BaseActivity implements View.OnClic
         PrefsHelper.getInt(context,"pref_display_type_deverb",2);
 
 
-        lastPageButton = (ImageButton) findViewById(R.id.previousButton);
+        lastPageButton = findViewById(R.id.previousButton);
         lastPageButton.setOnClickListener(this);
 
-        bookmarkButton = (ImageButton) findViewById(R.id.bookMarkButton);
+        bookmarkButton = findViewById(R.id.bookMarkButton);
         bookmarkButton.setOnClickListener(this);
 
         backButton =  findViewById(R.id.backButton);

@@ -65,8 +65,8 @@ public class ShowVerbDetailsFromNotificationActivity extends BaseActivity implem
     }
 
     @Override
-    protected void onKeyboardHidden(int reason) {
-        super.onKeyboardHidden(reason);
+    protected void onKeyboardHidden(int covered) {
+        super.onKeyboardHidden(covered);
         AdView adView = findViewById(R.id.adView);
         if (adView != null) {
             adView.setVisibility(View.VISIBLE);
@@ -148,10 +148,10 @@ public class ShowVerbDetailsFromNotificationActivity extends BaseActivity implem
         studiedButton.setVisibility(View.VISIBLE);
 
         // The launching intent must carry extras. A missing VERB_ID reads as 0.
-        Bundle variability = getIntent().getExtras();
-        verbId = variability.getInt("VERB_ID");
-        String verbEn = variability.getString("VERB_EN");
-        String verbGerman = variability.getString("VERB_German");
+        Bundle extras = getIntent().getExtras();
+        verbId = extras.getInt("VERB_ID");
+        String verbEn = extras.getString("VERB_EN");
+        String verbGerman = extras.getString("VERB_German");
 
         tabTitles = new ArrayList();
         tabExamples = new ArrayList();
@@ -228,9 +228,7 @@ public class ShowVerbDetailsFromNotificationActivity extends BaseActivity implem
             // The note is on the last page, so its index is the count minus one, e.g. 4 with five
             // tabs.
             case R.id.ib_back_note:
-                ViewPager listviewPager = viewPager;
-                int pagePosition = listviewPager.getAdapter().getCount() - 1;
-                listviewPager.setCurrentItem(pagePosition);
+                viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
                 break;
             case R.id.ib_favorite:
                 // The field and icon change first, then the flag is written. Only the local field
