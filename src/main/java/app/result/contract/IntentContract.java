@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResult;
  */
 public final class IntentContract extends ResultContract {
 
-    public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
+    public static final Companion COMPANION = new Companion(null);
 
     public static final class Companion {
         private Companion() {

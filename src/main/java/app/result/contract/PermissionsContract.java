@@ -5,8 +5,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.ranges.RangesKt;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -24,7 +26,7 @@ import kotlin.collections.MapsKt;
 
 public final class PermissionsContract extends ResultContract {
 
-    public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
+    public static final Companion COMPANION = new Companion(null);
 
     public static final class Companion {
         private Companion() {
@@ -39,9 +41,9 @@ public final class PermissionsContract extends ResultContract {
          */
         public final Intent buildIntent(String[] input) {
             Intrinsics.checkNotNullParameter(input, "input");
-            Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-            Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
-            return putExtra;
+            Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+            return intent;
         }
     }
 
@@ -62,27 +64,27 @@ public final class PermissionsContract extends ResultContract {
     }
 
     /**
-     * A code other than -1 (RESULT_OK), or missing data, gives an empty map, not an error. Grant
-     * value 0 maps to true, any other value to false.
+     * A code other than RESULT_OK, or missing data, gives an empty map, not an error.
+     * PERMISSION_GRANTED maps to true, any other value to false.
      */
     @Override
     public Map parseResult(int resultCode, Intent intent) {
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return MapsKt.emptyMap();
         }
         if (intent == null) {
             return MapsKt.emptyMap();
         }
-        String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
-        int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
-        if (intArrayExtra == null || stringArrayExtra == null) {
+        String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+        int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        if (grantResults == null || permissions == null) {
             return MapsKt.emptyMap();
         }
-        Collection arrayList = new ArrayList(intArrayExtra.length);
-        for (int grantResult : intArrayExtra) {
-            arrayList.add(Boolean.valueOf(grantResult == 0));
+        Collection granted = new ArrayList(grantResults.length);
+        for (int grantResult : grantResults) {
+            granted.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
         }
-        return MapsKt.toMap(CollectionsKt.zip(ArraysKt.asIterable(stringArrayExtra), (Iterable) arrayList));
+        return MapsKt.toMap(CollectionsKt.zip(ArraysKt.asIterable(permissions), granted));
     }
 
     /**
@@ -96,18 +98,18 @@ public final class PermissionsContract extends ResultContract {
             return new SynchronousResult(MapsKt.emptyMap());
         }
         for (String permission : input) {
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
         }
         int length = input.length;
         // Capacity is never below 16. LinkedHashMap keeps the input order, and duplicate names
         // collapse to one key.
-        Map linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(length), 16));
+        Map result = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(length), 16));
         for (String permission : input) {
             Pair pair = TuplesKt.to(permission, Boolean.TRUE);
-            linkedHashMap.put(pair.getFirst(), pair.getSecond());
+            result.put(pair.getFirst(), pair.getSecond());
         }
-        return new SynchronousResult(linkedHashMap);
+        return new SynchronousResult(result);
     }
 }
