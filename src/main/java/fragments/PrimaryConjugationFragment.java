@@ -44,7 +44,6 @@ public class PrimaryConjugationFragment extends Fragment {
         PrimaryConjugationFragment fragment = new PrimaryConjugationFragment();
         Bundle args;
 
-        //Catch Possible Exceptions
         try {
             args = new Bundle();
             args.putInt("section_ID", verbId);
@@ -62,9 +61,7 @@ public class PrimaryConjugationFragment extends Fragment {
         Cursor rs = null;
         try {
             // Create a SQL statement to read verb from the database
-            DatabaseHelper verbDB;
-            verbDB = DatabaseHelper.getInstance();
-            SQLiteDatabase sqldb = verbDB.getDatabase(getContext());
+            SQLiteDatabase sqldb = DatabaseHelper.getInstance().getDatabase(getContext());
 
             String statement = "SELECT verb, type  FROM  conjugation where verbid = " + verbId + " and type =  '" + type + "'";
 

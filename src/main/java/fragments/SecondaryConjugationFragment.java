@@ -45,7 +45,6 @@ public class SecondaryConjugationFragment extends Fragment {
         SecondaryConjugationFragment fragment = new SecondaryConjugationFragment();
         Bundle args;
 
-        //Catch Possible Exception
         try {
             args = new Bundle();
             args.putInt("section_ID", verbId);
@@ -63,9 +62,7 @@ public class SecondaryConjugationFragment extends Fragment {
         Cursor rs = null;
         try {
             // Create a SQL statement to read verb from the database
-            DatabaseHelper verbDB;
-            verbDB = DatabaseHelper.getInstance();
-            SQLiteDatabase sqldb = verbDB.getDatabase(getContext());
+            SQLiteDatabase sqldb = DatabaseHelper.getInstance().getDatabase(getContext());
 
             String statement = "SELECT verb, type  FROM  conjugation where verbid = " + verbId + " and type =  '" + type + "'";
 

@@ -44,7 +44,6 @@ public class TertiaryConjugationFragment extends Fragment {
         TertiaryConjugationFragment fragment = new TertiaryConjugationFragment();
         Bundle args;
 
-        //Catch Possible Exception
         try {
             args = new Bundle();
             args.putInt("section_ID", verbId);
@@ -62,9 +61,7 @@ public class TertiaryConjugationFragment extends Fragment {
         Cursor rs = null;
         try {
             // Create a SQL statement to read verb from the database
-            DatabaseHelper verbDB;
-            verbDB = DatabaseHelper.getInstance();
-            SQLiteDatabase sqldb = verbDB.getDatabase(getContext());
+            SQLiteDatabase sqldb = DatabaseHelper.getInstance().getDatabase(getContext());
 
             String statement = "SELECT verb, type  FROM  conjugation where verbid = " + verbId + " and type =  '" + type + "'";
 
@@ -119,7 +116,6 @@ public class TertiaryConjugationFragment extends Fragment {
         else
             rootView = inflater.inflate(R.layout.conjugation_row_light, container, false);
 
-        //Catch Possible Exceptions
         try {
             // This read comes first in the try. If getArguments() returns null, the exception also skips
             // finding the views, so progressBar and listView stay unset.

@@ -33,7 +33,6 @@ public class VerbNoteFragment extends Fragment {
         VerbNoteFragment fragment = new VerbNoteFragment();
         Bundle args;
 
-        //Catch Possible Exception
         try {
             // The keys "ITEM_ID" and "ITEM_NOTE" must match the keys onCreate reads. Any exception here
             // is ignored, and the fragment is returned without further handling.
