@@ -35,9 +35,9 @@ public class AdsLearnEnglishActivity extends AppCompatActivity implements View.O
     /**
      * Returns false instead of throwing when no installed app can handle the intent.
      */
-    private boolean tryStartActivity(Intent aIntent) {
+    private boolean tryStartActivity(Intent intent) {
         try  {
-            startActivity(aIntent);
+            startActivity(intent);
             return true;
         }
         catch (ActivityNotFoundException e) {
@@ -96,10 +96,10 @@ public class AdsLearnEnglishActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_ads);
         TextView tv = findViewById(R.id.title_label);
         tv.setText("Learn German");
-        backButton = (ImageButton)findViewById(R.id.title_back);
+        backButton = findViewById(R.id.title_back);
         backButton.setOnClickListener(this);
 
-        learnList = (ListView)findViewById(R.id.learnList);
+        learnList = findViewById(R.id.learnList);
         items = new ArrayList();
 
         items.add(new AppItem(getString(R.string.item_title_a),getString(R.string.item_content_a),getString(R.string.item_package_name_a),R.drawable.findword_icon));
@@ -111,10 +111,10 @@ public class AdsLearnEnglishActivity extends AppCompatActivity implements View.O
         learnList.setAdapter(adapter);
         learnList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The click position indexes items, so the list order above must match the
                 // adapter's rows.
-                openAppOrStore(((AppItem)items.get(i)).getPackageName());
+                openAppOrStore(((AppItem)items.get(position)).getPackageName());
 
             }
         });

@@ -113,17 +113,17 @@ public class InfoActivity extends AppCompatActivity implements
 
 		setContentView(R.layout.activity_info);
 		
-		versionText = (TextView) findViewById(R.id.txtVersion);
+		versionText = findViewById(R.id.txtVersion);
 		versionText.setText("Version 1.3.20");
 		
-		rateLayout = (LinearLayout) findViewById(R.id.rateLayout);
-		shareLayout = (LinearLayout) findViewById(R.id.shareLayout);
-		feedbackLayout = (LinearLayout) findViewById(R.id.feedbackLayout);
+		rateLayout = findViewById(R.id.rateLayout);
+		shareLayout = findViewById(R.id.shareLayout);
+		feedbackLayout = findViewById(R.id.feedbackLayout);
 		
-		TextView titleText = (TextView) findViewById(R.id.txtTitle);
+		TextView titleText = findViewById(R.id.txtTitle);
 		titleText.setText(getString(R.string.info));
 
-		backButton = (ImageButton) findViewById(R.id.ivBack);
+		backButton = findViewById(R.id.ivBack);
 
 		backButton.setOnClickListener(this);
 		rateLayout.setOnClickListener(this);

@@ -82,10 +82,10 @@ public class PractiveActivity extends Activity implements View.OnClickListener {
 		}
 		
 		context = this;
-		leftButton = (ImageButton) findViewById(R.id.ivLeft);
-		rightButton = (ImageButton) findViewById(R.id.ivRight);
-		backButton = (ImageButton) findViewById(R.id.ivBack);
-		titleText = (TextView) findViewById(R.id.txtTitle);
+		leftButton = findViewById(R.id.ivLeft);
+		rightButton = findViewById(R.id.ivRight);
+		backButton = findViewById(R.id.ivBack);
+		titleText = findViewById(R.id.txtTitle);
 
 		leftButton.setVisibility(View.GONE);
 		rightButton.setVisibility(View.GONE);
@@ -93,9 +93,9 @@ public class PractiveActivity extends Activity implements View.OnClickListener {
 
 		titleText.setText(getString(R.string.practice));
 
-		listView = (ListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 
-		ImageButton btnFlag = (ImageButton) findViewById(R.id.ivFlag);
+		ImageButton btnFlag = findViewById(R.id.ivFlag);
 		btnFlag.setVisibility(View.GONE);
 
 		try {

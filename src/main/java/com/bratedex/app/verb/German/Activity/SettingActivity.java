@@ -1,7 +1,6 @@
 package com.bratedex.app.verb.German.Activity;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -580,8 +579,6 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                 SharedPreferences languagePrefs= PreferenceManager.getDefaultSharedPreferences(getActivity());
                 String language_string= languagePrefs.getString("language_preference","English");
                 LocaleHelper.updateResources(getActivity(), LocaleHelper.getLanguageCode(language_string));
-
-                AlarmManager  mgr = (AlarmManager)getActivity().getSystemService(Context.ALARM_SERVICE);
 
                 Intent i = getActivity().getBaseContext().getPackageManager()
                         .getLaunchIntentForPackage(getActivity().getBaseContext().getPackageName());
