@@ -26,12 +26,11 @@ public class DatabaseHelper {
     public synchronized SQLiteDatabase getDatabase(Context context) {
         try {
             if (database == null) {
-                // Flags 0 opens read-write without creating the file, so verbs.db must already
-                // exist.
-                database = SQLiteDatabase.openDatabase(AppUtils.getDataDir(context).toString() + "/verbs.db", null, 0);
+                // OPEN_READWRITE opens without creating the file, so verbs.db must already exist.
+                database = SQLiteDatabase.openDatabase(AppUtils.getDataDir(context).toString() + "/verbs.db", null, SQLiteDatabase.OPEN_READWRITE);
             }
             else if (!database.isOpen()) {
-                database = SQLiteDatabase.openDatabase(AppUtils.getDataDir(context).toString() + "/verbs.db", null, 0);
+                database = SQLiteDatabase.openDatabase(AppUtils.getDataDir(context).toString() + "/verbs.db", null, SQLiteDatabase.OPEN_READWRITE);
             }
         }
         catch (Exception ex){
