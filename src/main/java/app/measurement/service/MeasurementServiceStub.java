@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.BaseStub;
-import com.google.android.gms.internal.measurement.Codecs;
+import com.google.android.gms.internal.base.BaseStub;
+import com.google.android.gms.internal.base.Codecs;
 import com.google.android.gms.measurement.internal.AppMetadata;
 import com.google.android.gms.measurement.internal.ConditionalUserPropertyParcel;
 import com.google.android.gms.measurement.internal.EventParcel;

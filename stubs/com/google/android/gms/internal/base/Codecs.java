@@ -1,7 +1,8 @@
-// Stand-in for the Play services parcel helpers: typed parcelable reads and writes, and
-// interface binders.
+// Stand-in for the Play services parcel helpers: typed parcelable reads and writes, interface
+// binders, booleans and the end-of-data check.
 package com.google.android.gms.internal.base;
 
+import android.os.BadParcelableException;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -27,5 +28,18 @@ public final class Codecs {
 
     public static void writeStrongBinder(Parcel parcel, IInterface value) {
         parcel.writeStrongBinder(value == null ? null : value.asBinder());
+    }
+
+    /** Throws when the caller wrote more than was read. */
+    public static void enforceNoDataAvail(Parcel parcel) {
+        int left = parcel.dataAvail();
+        if (left > 0) {
+            throw new BadParcelableException("Parcel data not fully consumed, unread size: "
+                    + left);
+        }
+    }
+
+    public static boolean readBoolean(Parcel parcel) {
+        return parcel.readInt() != 0;
     }
 }
